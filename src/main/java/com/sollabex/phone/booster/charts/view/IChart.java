@@ -1,0 +1,7 @@
+package com.sollabex.phone.booster.charts.view;
+
+/**
+ * Marker interface for chart views.
+ */
+public interface IChart {
+}

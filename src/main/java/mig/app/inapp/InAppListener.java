@@ -1,0 +1,9 @@
+package mig.app.inapp;
+
+public interface InAppListener {
+	
+	public void finish(boolean status) ;
+	
+	
+
+}
