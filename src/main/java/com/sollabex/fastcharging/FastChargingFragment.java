@@ -279,7 +279,7 @@ public class FastChargingFragment extends Fragment {
 				if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 					System.out.println("3369 action screen off");
 					if (chargingView.isAnimated()) {
-						chargingView.startAnimation();
+						chargingView.stopAnimation();
 					}
 					isScreenOn = false;
 				}

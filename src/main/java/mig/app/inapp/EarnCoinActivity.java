@@ -18,6 +18,8 @@ public class EarnCoinActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		String featureid = null;
 		int coin = -1;
+		// AppList sends a bought credit pack's own text as "msg", with no package to open.
+		String msg = getIntent().getStringExtra("msg");
 		// Any failure while reading the extras leaves the defaults, which end the activity at
 		// once.
 		try {
@@ -25,13 +27,13 @@ public class EarnCoinActivity extends Activity {
 			coin = getIntent().getIntExtra("coin", -1);
 		} catch (Exception e) {
 		}
-		// Needs a package name in "featureid" and a positive "coin"; otherwise the activity
-		// finishes without a dialog.
-		if (featureid != null && coin > 0) {
-			String msg = "You have Earned " + coin + " Credits by\n"
+		// Needs a package name in "featureid" and a positive "coin", or a "msg"; otherwise the
+		// activity finishes without a dialog.
+		if ((featureid != null && coin > 0) || msg != null) {
+			if (msg == null) msg = "You have Earned " + coin + " Credits by\n"
 					+ " Downloading " + getAppName(getBaseContext(), featureid)
 					+ "!";
-			final Intent intent = getLaunchIntent(this, featureid);
+			final Intent intent = featureid != null ? getLaunchIntent(this, featureid) : null;
 			final CustomDialog earnDialog = new CustomDialog(
 					EarnCoinActivity.this, Resources.getInstance().getStyle(this, "inapp_ThemeWithCorners"),
 					CustomDialog.CUSTOM_EARN, msg, "", null);

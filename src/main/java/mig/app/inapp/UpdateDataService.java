@@ -176,6 +176,8 @@ extends IntentService
     							 campid = intent.getStringExtra("campid");
     						}catch(Exception e){}
     						
+    						// the action offers put "coin" as a String
+    						if(coin==0) try{ coin = Integer.parseInt(intent.getStringExtra("coin").trim()); }catch(Exception e){}
     						if(campid!=null){
     							 InAppUtility.getInstance().sendActionDataToServer(getBaseContext(),coin,campid);
     						}

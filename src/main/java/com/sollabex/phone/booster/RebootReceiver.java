@@ -40,7 +40,7 @@ public class RebootReceiver extends BroadcastReceiver {
 			alarmCreator.EnableBackgroundAlert(Settings.promptDuration[sharedDataUtils.getHealthAlertFrequency()]);
 		}
 		//Re-register the auto boost alarm
-		if(applicationPrefrence.GetAutoBoasterEnabled())
+		if(applicationPrefrence.getAutoBoast())
 		{
 			AlarmCreator alarmCreator = new AlarmCreator(context);
 			// The stored time choice indexes boast_Interval and has to stay within its bounds.

@@ -590,7 +590,6 @@ public class Optimizer extends ToolTipActivity implements View.OnClickListener {
 
 	}
 
-	@Override
 	public void destroy() {
 
 		animationManager.startViewinvisible(running_task_layout,"seven",Utils.isSmalldevice(this));

@@ -1063,7 +1063,7 @@ public class SharedDataUtils {
         System.out.println("Schedule Receiver : registering 1" + changeMilitoDate(curntTime));
         Intent myIntent = new Intent(context.get(), ScheduleModeReceiver.class);
         setScheduleConnection(isOn);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.get().getApplicationContext(), ScheduleModeReceiverID, myIntent, PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.get().getApplicationContext(), ScheduleModeReceiverID, myIntent, 0);
         AlarmManager alarmManager = (AlarmManager) context.get().getSystemService(context.get().ALARM_SERVICE);
         if (pendingIntent != null && activeted) {
             alarmManager.cancel(pendingIntent);

@@ -1,0 +1,4 @@
+package android.engine.sdk;
+
+public class SDK_Constants {
+}

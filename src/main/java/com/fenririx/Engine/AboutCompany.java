@@ -1,0 +1,6 @@
+package com.fenririx.Engine;
+
+import android.app.Activity;
+
+public class AboutCompany extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.fenririx.Engine;
+
+public class Engine_SharedPreference {
+}
