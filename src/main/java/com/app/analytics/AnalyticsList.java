@@ -1,4 +1,47 @@
 package com.app.analytics;
 
+import android.app.Activity;
+import android.content.Context;
+
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+/**
+ * The queue of analytics events of this session, and its copy in an app file that
+ * AnalyticsIntentService reads after the app has closed.
+ */
 public class AnalyticsList {
+
+	private static final String FILE_NAME = "analytics_data";
+
+	public static ArrayList<AnalyticsData> analyticsDatas;
+
+	/**
+	 * Writes the queue to the file, replacing the previous copy.
+	 */
+	public static void SerailizedArrayList(Activity activity) throws Exception {
+		ObjectOutputStream out = new ObjectOutputStream(activity.openFileOutput(FILE_NAME, Context.MODE_PRIVATE));
+		out.writeObject(analyticsDatas);
+		out.close();
+	}
+
+	/**
+	 * Reads the queue back; an empty list when there is none.
+	 */
+	@SuppressWarnings("unchecked")
+	public static ArrayList<AnalyticsData> dSerailizedArrayList(Context context) {
+		ArrayList<AnalyticsData> list = null;
+		try {
+			ObjectInputStream in = new ObjectInputStream(context.openFileInput(FILE_NAME));
+			list = (ArrayList<AnalyticsData>) in.readObject();
+			in.close();
+		} catch (Exception e) {
+			System.out.println("Analytics read error " + e);
+		}
+		if (list == null) {
+			list = new ArrayList<AnalyticsData>();
+		}
+		return list;
+	}
 }
