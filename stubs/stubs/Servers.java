@@ -5,7 +5,8 @@
 // here (surefire passes -Djdk.net.hosts.file=stubs/hosts). Replies are the plain data files in
 // stubs/data (read from the working directory, the project root). The rewards server answers
 // unpaid: nothing purchased, no trial left, balance 0, every purchase or credit request refused.
-// The licence server (https://registration.example) gets no stand-in: nothing listens on 443.
+// The licence server (https://registration.example) gets no stand-in: its name is not in stubs/hosts,
+// so its connection always fails (UnknownHostException).
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -709,6 +709,7 @@ public class BoosterService extends Service implements TextToSpeech.OnInitListen
             handleUpdateWithChangedStatus();
         else
             handleUpdateWithSameStatus();
+        sps_editor.commit();
         System.out.println("3693 Value of "+info.plugged);
         // The fast-charging screen opens at most once per plug-in. The shown flag is cleared on
         // unplug so the next plug-in can show it again.

@@ -70,10 +70,11 @@ public class PhoneFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(((backGroundPromptFetcher.getLastTimeInfo()/AlarmManager.INTERVAL_DAY)>24))
+		if((((Calendar.getInstance().getTimeInMillis()-backGroundPromptFetcher.getLastTimeInfo())/AlarmManager.INTERVAL_HOUR)>24))
 		{
 			backGroundPromptFetcher.setLastTimeInfo(Calendar.getInstance().getTimeInMillis());
-			backGroundPromptFetcher.setLastRamInfo(0);
+			// setLastRamInfo adds to the stored total, so adding its negative resets it to 0.
+			backGroundPromptFetcher.setLastRamInfo(-backGroundPromptFetcher.getLastRamInfo());
 		}
 		// Shows the megabyte total held by the fetcher. It reads 0 right after the reset above.
 		clean_status.setText("Today Cleaned :"+backGroundPromptFetcher.getLastRamInfo() +" MB");

@@ -140,6 +140,8 @@ public class CustomMode extends Activity implements AdapterView.OnItemSelectedLi
 		} catch (Exception e) {
 		}
 		sleep_time_btn = (Button) findViewById(R.id.screen_off_btn);
+		// The label is set here: the call inside the first try runs before the button is found.
+		setSleepBtn();
 		sleep_time_btn.setOnClickListener(this);
 		save_btn = (TextView) findViewById(R.id.txt_save);
 		save_btn.setOnClickListener(this);

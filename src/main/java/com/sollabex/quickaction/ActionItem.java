@@ -1,0 +1,35 @@
+package com.sollabex.quickaction;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One entry of a QuickAction popup: the id handed back on click, a title and an optional icon.
+ */
+public class ActionItem {
+
+	private int actionId;
+	private String title;
+	private Drawable icon;
+
+	public ActionItem(int actionId, String title, Drawable icon) {
+		this.actionId = actionId;
+		this.title = title;
+		this.icon = icon;
+	}
+
+	public ActionItem(int actionId, String title) {
+		this(actionId, title, null);
+	}
+
+	public int getActionId() {
+		return actionId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public Drawable getIcon() {
+		return icon;
+	}
+}
