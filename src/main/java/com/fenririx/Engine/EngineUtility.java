@@ -74,7 +74,7 @@ public class EngineUtility {
 		try {
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo netInfo = cm.getActiveNetworkInfo();
-			if (netInfo != null) {
+			if (netInfo != null && netInfo.getTypeName() != null) {
 				type = netInfo.getTypeName();
 			}
 		} catch (Exception e) {

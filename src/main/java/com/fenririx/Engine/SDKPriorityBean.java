@@ -247,7 +247,9 @@ public class SDKPriorityBean {
 				AppConstants.FOOTER_SDK_LIST.set(sdkCurrentCounterFooter,sdkObj);
 			}else{
 				System.out.println("Got Footer Remaingccccc== " +  remain);
-				// Reset so the exhausted 0 is not read back by the recursive call below.
+				// The refill is stored first and then reset, so the recursive call below reads
+				// neither the exhausted 0 nor this SDK's refill, but the next SDK's own count.
+				sdkObj.setSdkRemaining(sdkObj.getSdkCounter(),"Footer sdk priority",mContext);
 				setFooterRem(mContext,10000);
 				System.out.println(" Got Footer Remaing ntFooterSdk " +  AppConstants.shouldIncrementFooterSdk);
 				// The index moves on only when this flag is set. Clearing the flag means one
@@ -265,7 +267,6 @@ public class SDKPriorityBean {
 					System.out.println(" Got Footer  AppConstants.nextSdkCounterFooter " +  AppConstants.nextSdkCounterFooter);
 					sharedData.setSDKFooter(AppConstants.nextSdkCounterFooter);
 				}
-				sdkObj.setSdkRemaining(sdkObj.getSdkCounter(),"Footer sdk priority",mContext);
 				// Returns the next SDK in line with its count already decremented.
 				sdkObj = getCurrentSdkFooter();
 			}
@@ -337,7 +338,6 @@ public SDKPriorityBean getCurrentSdkFull(){
 				sharedData.setSDKFull(sdkCurrentCounterFull);
 			}else{
 				sdkCurrentCounterFull=sdkCurrentCounterFull+1;
-				setFullRem(mContext,10000);
 				if(AppConstants.IS_SHOW_LOG)
 					System.out.println("New sdkCurrentCounterFull Full sdk Counter and remaining is after=="+sdkCurrentCounterFull+"=="+AppConstants.FULL_SDK_LIST);
 				if(sdkCurrentCounterFull>=AppConstants.FULL_SDK_LIST.size())
@@ -351,6 +351,8 @@ public SDKPriorityBean getCurrentSdkFull(){
 						bean.setSdkRemaining(bean.getSdkCounter(),"Full sdk priority",mContext);
 					}
 				}
+				// Reset after the refills, so the next SDK starts from its own count.
+				setFullRem(mContext,10000);
 				
 				sharedData.setSDKFull(sdkCurrentCounterFull);
 				// Recurses with the new index stored, so the next SDK is decremented before it is

@@ -65,7 +65,7 @@ public  class BatteryConsumptionDetail  extends Activity implements
 		cpufgTime = getIntent().getExtras().getLong("cputime");
 		cpuusageTime = getIntent().getExtras().getLong("usagetime");
 		bytereceived = getIntent().getExtras().getLong("tcpbytereceived");
-		bytpresent = getIntent().getExtras().getLong("tcpBytesSent");
+		bytpresent = getIntent().getExtras().getLong("tcpbytesent");
 		wakelocktime = getIntent().getExtras().getLong("wakelocktime");
 		percentage = getIntent().getExtras().getDouble("percentage");
 		uid = getIntent().getExtras().getInt("uid");

@@ -79,9 +79,6 @@ public class PhoneApps extends Fragment implements View.OnClickListener, Adapter
 	}
 
 	private void refreshList(){
-		// Posted rather than done here, because refreshList runs on the background thread and the
-		// checkbox must be touched from the main thread.
-		handler.sendEmptyMessage(0);
 		List<ResolveInfo> packageAppList = systemInfoUtil.getAllDownloadedApps();
 		for (ResolveInfo resolveInfo : packageAppList) {
 			PackageInfo packageInfo;
@@ -176,6 +173,9 @@ public class PhoneApps extends Fragment implements View.OnClickListener, Adapter
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// The clear message is handled here, on the main thread before the background fill; posted
+			// from doInBackground it could run after the fill and empty the new list.
+			handler.dispatchMessage(handler.obtainMessage(0));
 			// Dialog id 1 belongs to the host activity; onPostExecute dismisses the same id.
 			getActivity().showDialog(1);
 			refresh_btn.setVisibility(View.GONE);

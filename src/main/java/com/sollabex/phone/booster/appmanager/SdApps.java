@@ -86,9 +86,6 @@ public class SdApps extends Fragment implements View.OnClickListener, AdapterVie
 	}
 
 	private void refreshList(){
-		// Posted so that data_sd is cleared and the select-all box unchecked on the main thread
-		// before the reload.
-		handler.sendEmptyMessage(0);
 		List<ResolveInfo> packageSDAppList = systemInfoUtil.getAllDownloadedApps();
 		for (ResolveInfo resolveInfo : packageSDAppList) {
 			PackageInfo packageInfo;
@@ -195,6 +192,9 @@ public class SdApps extends Fragment implements View.OnClickListener, AdapterVie
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// The clear message is handled here, on the main thread before the background fill; posted
+			// from doInBackground it could run after the fill and empty the new list.
+			handler.dispatchMessage(handler.obtainMessage(0));
 			refresh_btn.setVisibility(View.GONE);
 			list.setVisibility(View.GONE);
 			// Dialog id 1 belongs to the host activity and is dismissed at the end of

@@ -680,9 +680,9 @@ public class PersonalisationFragment extends MainHeaderActivity implements View.
 	
     /**
      * Moves myView.progress one step every 5 ms until it passes the target. Going up, it stops at
-     * progress + 1; going down, it stops at progress - 1. A full sweep from 0 to 360 takes about
-     * 361 * 5 ms, roughly 1.8 s. Every startAnimation or drag end starts a new thread running
-     * this.
+     * progress + 1; going down, it stops at progress - 1, or at 0, below which the view does not
+     * go. A full sweep from 0 to 360 takes about 361 * 5 ms, roughly 1.8 s. Every startAnimation
+     * or drag end starts a new thread running this.
      */
     final Runnable progressUpdater = new Runnable() {
         public void run() {
@@ -696,7 +696,7 @@ public class PersonalisationFragment extends MainHeaderActivity implements View.
                     }
                 }
             } else if(myView.progress > progress) {
-                while (myView.progress >= progress){
+                while (myView.progress >= progress && myView.progress > 0){
                     myView.decrementProgress();
                     try {
                         Thread.sleep(5);
