@@ -46,6 +46,7 @@ public final class Servers {
         FILES.put(INAPP + "inapppurchase.php", "inapp_refused.txt");
         FILES.put(INAPP + "inappaction.php", "inapp_refused.txt");
         FILES.put(INAPP + "inappcheckstatus.php", "inapp_refused.txt");
+        FILES.put(INAPP + "inapppushnoti.php", "inapp_push.json");
         FILES.put(INAPP + "icon.png", "icon.png");
         FILES.put(INAPP + "offer.html", "offer.html");
     }

@@ -13,8 +13,9 @@ import android.widget.TextView;
 import com.sollabex.phone.booster.R;
 
 /**
- * Compass: the needle turns against the azimuth of the orientation sensor, and the text shows
- * the heading in degrees with its compass point. Without the sensor nothing moves.
+ * Compass: the heading comes from the accelerometer and the magnetic field sensor
+ * (SensorManager.getRotationMatrix, then getOrientation). The needle turns against it and the
+ * text shows it in degrees with its compass point. Without both sensors nothing moves.
  */
 public class CompassActivity extends Activity implements SensorEventListener {
 
@@ -22,7 +23,8 @@ public class CompassActivity extends Activity implements SensorEventListener {
 	private ImageView needle;
 	private TextView heading;
 	private SensorManager sensorManager;
-	private Sensor sensor;
+	private Sensor accelerometer, magnetometer;
+	private float[] gravity, geomagnetic;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,27 +33,39 @@ public class CompassActivity extends Activity implements SensorEventListener {
 		needle = (ImageView) findViewById(R.id.ImageView1);
 		heading = (TextView) findViewById(R.id.textView1);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (sensor != null)
-			sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
+		if (accelerometer != null && magnetometer != null) {
+			sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
+			sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_UI);
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (sensor != null)
-			sensorManager.unregisterListener(this);
+		sensorManager.unregisterListener(this);
 	}
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		// values[0] is the azimuth, 0 to 360 degrees from magnetic north.
-		int degree = Math.round(event.values[0]) % 360;
+		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER)
+			gravity = event.values.clone();
+		else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD)
+			geomagnetic = event.values.clone();
+		float[] r = new float[9];
+		if (gravity == null || geomagnetic == null
+				|| !SensorManager.getRotationMatrix(r, null, gravity, geomagnetic))
+			return;
+		float[] orientation = new float[3];
+		SensorManager.getOrientation(r, orientation);
+		// orientation[0] is the azimuth in radians, -pi to pi from magnetic north.
+		int degree = (Math.round((float) Math.toDegrees(orientation[0])) + 360) % 360;
 		needle.setRotation(-degree);
 		heading.setText(degree + "\u00b0 " + POINTS[((degree + 22) / 45) % 8]);
 	}

@@ -1,5 +1,6 @@
 package com.fenririx.battery.states;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.TrafficStats;
@@ -12,15 +13,20 @@ import android.os.UidBatteryConsumer;
 import com.sollabex.phone.bgprompt.BgConsumerApp;
 import com.sollabex.phone.bgprompt.MyUsage;
 import com.sollabex.phone.booster.utils.SharedDataUtils;
+import com.sollabex.phone.booster.utils.SystemInfoUtil;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Per-app battery and CPU use from the system's battery stats (BatteryStatsManager, Android 12+).
  * Reading them needs BATTERY_STATS, which only system apps are granted. Each instance reads the
  * stats once and records through SharedDataUtils whether they could be read; when they cannot,
- * the lists are empty and getBatterySipperInfo gives null.
+ * the battery list is empty, getBatterySipperInfo gives null and the CPU list comes from /proc.
  */
 public class FaltuInfo {
 
@@ -46,11 +52,14 @@ public class FaltuInfo {
 		return apps;
 	}
 
-	/** Apps by share of the CPU time of all apps, highest first; appUsage is the percent. */
+	/**
+	 * Apps by share of the CPU time of all apps, highest first; appUsage is the percent. Without
+	 * battery stats, from /proc/<pid>/stat of the running processes that can be read.
+	 */
 	public ArrayList<BgConsumerApp> getMostCpuUsage() {
 		ArrayList<BgConsumerApp> apps = new ArrayList<BgConsumerApp>();
 		if (sippers == null)
-			return apps;
+			return getCpuOfRunningApps();
 		long total = 0;
 		for (BatteryConsumption sipper : sippers)
 			total += sipper.cpuTime;
@@ -75,6 +84,52 @@ public class FaltuInfo {
 		} catch (Exception e) {
 		}
 		return null;
+	}
+
+	/** Downloaded apps' running processes by their share of the CPU ticks (utime + stime) read. */
+	private ArrayList<BgConsumerApp> getCpuOfRunningApps() {
+		ArrayList<BgConsumerApp> apps = new ArrayList<BgConsumerApp>();
+		try {
+			List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) context
+					.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+			Set<String> pkgs = new SystemInfoUtil(context).getAllDownloadedPackags();
+			long total = 0;
+			for (ActivityManager.RunningAppProcessInfo process : processes == null
+					? new ArrayList<ActivityManager.RunningAppProcessInfo>() : processes) {
+				if (!pkgs.contains(process.processName) || process.processName.equals(context.getPackageName()))
+					continue;
+				long ticks = readCpuTicks(process.pid);
+				if (ticks <= 0)
+					continue;
+				BgConsumerApp app = new BgConsumerApp();
+				app.appPackageName = process.processName;
+				app.uid = process.uid;
+				app.appUsage = ticks;
+				total += ticks;
+				apps.add(app);
+			}
+			for (BgConsumerApp app : apps) {
+				app.appUsage = app.appUsage * 100.0 / total;
+				app.usages = (int) Math.ceil(app.appUsage) + " %";
+			}
+		} catch (Exception e) {
+		}
+		Collections.sort(apps, new MyUsage());
+		return apps;
+	}
+
+	/** utime + stime of the process in clock ticks, or -1 when its stat file can't be read. */
+	private long readCpuTicks(int pid) {
+		try {
+			BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/stat"));
+			String stat = reader.readLine();
+			reader.close();
+			// The name in brackets may hold spaces; fields 14 and 15 follow it as 12th and 13th.
+			String[] fields = stat.substring(stat.lastIndexOf(')') + 2).split(" ");
+			return Long.parseLong(fields[11]) + Long.parseLong(fields[12]);
+		} catch (Exception e) {
+			return -1;
+		}
 	}
 
 	private BgConsumerApp toApp(BatteryConsumption sipper, double usage) {

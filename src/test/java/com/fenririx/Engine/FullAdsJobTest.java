@@ -1,0 +1,46 @@
+package com.fenririx.Engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 3: navigations 2 and 5 open the in-house full ad, filled over SOAP and closed by Skip. */
+public class FullAdsJobTest extends EngineTestBase {
+
+	@Test
+	public void configuredNavigationsOpenInHouseFullAd() throws Exception {
+		configure();
+		FulladsController controller = new FulladsController(app);
+		List<Integer> opened = new ArrayList<Integer>();
+		Intent full = null;
+		for (int navigation = 1; navigation <= 5; navigation++) {
+			controller.showFullAds();
+			Intent i = started(shadowOf(app), SDKFullAds.class);
+			if (i != null) {
+				opened.add(navigation);
+				full = i;
+			}
+		}
+		assertEquals(Arrays.asList(2, 5), opened);
+		assertEquals("77", full.getStringExtra("providerId"));
+
+		SDKFullAds screen = Robolectric.buildActivity(SDKFullAds.class, full).setup().get();
+		final WebView web = (WebView) ((LinearLayout) screen.findViewById(R.id.adsLayout)).getChildAt(0);
+		await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("/V6/ad.html"));
+		screen.migFull.timer.cancel();
+		screen.findViewById(R.id.btn_full_skip).performClick();
+		assertTrue(screen.isFinishing());
+	}
+}

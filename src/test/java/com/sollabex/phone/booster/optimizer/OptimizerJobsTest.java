@@ -1,0 +1,153 @@
+package com.sollabex.phone.booster.optimizer;
+
+import static com.sollabex.phone.booster.ram.FakeDevice.ALPHA;
+import static com.sollabex.phone.booster.ram.FakeDevice.BETA;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.internal.util.Utils;
+import com.sollabex.phone.booster.R;
+import com.sollabex.phone.booster.ram.FakeDevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** Jobs 8-9: one-touch optimizer, junk files. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakeDevice.DeviceActivityManager.class)
+public class OptimizerJobsTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private File thumb, apk, empty;
+	private ActivityController<Optimizer> optimizer;
+
+	@Before
+	public void device() throws Exception {
+		FakeDevice.setUp(app);
+		File sd = Environment.getExternalStorageDirectory();
+		thumb = file(new File(sd, "DCIM/.thumbnails/t1.jpg"), 2000);
+		apk = file(new File(sd, "Download/old.apk"), 3000);
+		empty = new File(sd, "empty");
+		empty.mkdirs();
+	}
+
+	@After
+	public void close() {
+		if (optimizer != null)
+			optimizer.pause().stop().destroy();
+	}
+
+	static File file(File f, int size) throws Exception {
+		f.getParentFile().mkdirs();
+		RandomAccessFile raf = new RandomAccessFile(f, "rw");
+		raf.setLength(size);
+		raf.close();
+		return f;
+	}
+
+	static void settle(int rounds) throws InterruptedException {
+		for (int i = 0; i < rounds; i++) {
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Starts the optimizer and lets its scan chain run to the end. */
+	Optimizer scan() throws InterruptedException {
+		optimizer = Robolectric.buildActivity(Optimizer.class).setup();
+		settle(60);
+		return optimizer.get();
+	}
+
+	@Test
+	public void optimizerScansThenKillsCleansAndReports() throws Exception {
+		Optimizer opt = scan();
+		assertEquals(opt.getString(R.string.running_task, 2), text(opt, R.id.optimizer_runningtxt));
+		assertEquals("Alpha", text(opt, R.id.most_consuming_app_textview));
+		assertEquals("4 MB", text(opt, R.id.cache_files_count));
+		assertEquals(Utils.getTotalJunkFileSize(2000 + empty.length()), text(opt, R.id.junk_files_count));
+		assertEquals(View.VISIBLE, opt.findViewById(R.id.bottom_layout).getVisibility());
+
+		opt.findViewById(R.id.optimizer_button).performClick();
+		settle(60);
+		assertEquals(Arrays.asList(ALPHA, BETA), FakeDevice.killed);
+		assertEquals(View.VISIBLE, opt.findViewById(R.id.parentlayout).getVisibility());
+		assertEquals(opt.getString(R.string.processes_have_been_killed, 2), text(opt, R.id.processkilled));
+		assertEquals(opt.getString(R.string.added_to_your_battery, "15 mins"), text(opt, R.id.optimze_left_txtview));
+		assertEquals(opt.getString(R.string.memory_released, 250L), text(opt, R.id.memoryreleased));
+		assertFalse(thumb.exists());
+		assertFalse(empty.exists());
+		assertTrue(apk.exists());
+	}
+
+	@Test
+	public void junkFilesCountsCategoriesAndDeletesAfterConfirmation() throws Exception {
+		Optimizer opt = scan();
+		opt.findViewById(R.id.junkfilelayout).performClick();
+		Intent in = shadowOf(opt).getNextStartedActivity();
+		JunkFiles junk = Robolectric.buildActivity(JunkFiles.class, in).setup().get();
+		assertEquals(junk.getString(R.string.thumbnail_label) + " (1)", text(junk, R.id.thumbnailstextView));
+		assertEquals(junk.getString(R.string.obsoluteapk_label) + " (1)", text(junk, R.id.obsoluteapktextview));
+		assertEquals(Utils.getTotalJunkFileSize(3000), text(junk, R.id.apkfilesize));
+
+		// An APK's own list: select all, delete, confirm.
+		junk.findViewById(R.id.obsoluteapklayout).performClick();
+		JunkFileDetail detail = Robolectric.buildActivity(JunkFileDetail.class,
+				shadowOf(junk).getNextStartedActivity()).setup().get();
+		assertEquals(1, ((android.widget.ListView) detail.findViewById(R.id.listView1)).getAdapter().getCount());
+		detail.findViewById(R.id.selectallcheckbox).performClick();
+		detail.findViewById(R.id.delete_btn).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		settle(10);
+		assertFalse(apk.exists());
+		assertEquals(detail.getString(R.string.no_obsolute_apk), text(detail, R.id.notittletextview));
+
+		// The ticked categories, each after its own Yes: thumbnails, then empty folders.
+		junk.findViewById(R.id.delete_btn).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		settle(10);
+		assertFalse(thumb.exists());
+		assertFalse(empty.exists());
+		assertEquals(junk.getString(R.string.thumbnail_label) + " (0)", text(junk, R.id.thumbnailstextView));
+	}
+
+	/** Waits for the next confirmation dialog and presses one of its buttons. */
+	static void answer(int which) throws InterruptedException {
+		AlertDialog shown = null;
+		for (int i = 0; i < 100 && (shown == null || !shown.isShowing()); i++) {
+			settle(1);
+			shown = ShadowAlertDialog.getLatestAlertDialog();
+		}
+		ShadowAlertDialog.reset();
+		shown.getButton(which).performClick();
+	}
+}
