@@ -1,9 +1,11 @@
 package com.sollabex.phone.booster.appmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -29,18 +31,23 @@ public class AppManagerHubTest {
 
 		InstalledApps.registered();
 		hub.findViewById(R.id.lay_batch_uninstall).performClick();
-		Intent batch = shadowOf(hub).getNextStartedActivity();
-		assertEquals(BatchUninstaller.class.getName(), batch.getComponent().getClassName());
-		assertEquals("batch_uninstall", batch.getStringExtra("tag"));
+		assertEquals("batch_uninstall", started(hub, BatchUninstaller.class).getStringExtra("tag"));
 		hub.findViewById(R.id.lay_app2sd).performClick();
-		assertEquals(App2SdActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(started(hub, App2SdActivity.class));
 
 		// The firewall opens only where su grants root; elsewhere it says root is required.
 		hub.findViewById(R.id.common_firewall).performClick();
-		Intent firewall = shadowOf(hub).getNextStartedActivity();
 		if (Api.hasRootAccess(hub, false))
-			assertEquals(FireWallActivity.class.getName(), firewall.getComponent().getClassName());
+			assertNotNull(started(hub, FireWallActivity.class));
 		else
 			assertEquals(hub.getString(R.string.root_required), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The tool's screen among those started (a full-screen ad may follow it). */
+	private static Intent started(Activity from, Class<?> screen) {
+		for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;)
+			if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))
+				return i;
+		return null;
 	}
 }
