@@ -33,12 +33,12 @@ public class RamConsumptionPrompt extends Activity implements OnClickListener{
 		today_txt.setText(backGroundPromptFetcher.getLastRamInfo()+" MB");
 		total_txt.setText(backGroundPromptFetcher.getTotalRamInfo()+" MB");
 		
-		// The stored time is divided by 86,400,000 ms per day, so 172,800,000 gives 2. Above 24,
-		// the time resets to now and the last RAM figure to 0.
-		long diff=backGroundPromptFetcher.getLastTimeInfo()/(24*60*60*1000);
+		// More than 24 hours after the stored time, the time resets to now and the last RAM
+		// figure to 0 (setLastRamInfo adds to the stored figure, so it is given its negative).
+		long diff=(Calendar.getInstance().getTimeInMillis()-backGroundPromptFetcher.getLastTimeInfo())/(60*60*1000);
 		if(diff>24){
 			backGroundPromptFetcher.setLastTimeInfo(Calendar.getInstance().getTimeInMillis());
-			backGroundPromptFetcher.setLastRamInfo(0L);
+			backGroundPromptFetcher.setLastRamInfo(-backGroundPromptFetcher.getLastRamInfo());
 		}
 		done_btn.setOnClickListener(this);
 		cancel_btn.setOnClickListener(this);

@@ -139,5 +139,9 @@ public class HealthJobsTest {
 		assertEquals("250 MB", text(prompt, R.id.total_txtview));
 		prompt.findViewById(R.id.btn_done).performClick();
 		assertTrue(prompt.isFinishing());
+		// a day past the stored time, the last figure starts again; the total stays
+		RamConsumptionPrompt again = Robolectric.buildActivity(RamConsumptionPrompt.class, log).setup().get();
+		assertEquals("0 MB", text(again, R.id.today_txtview));
+		assertEquals("250 MB", text(again, R.id.total_txtview));
 	}
 }
