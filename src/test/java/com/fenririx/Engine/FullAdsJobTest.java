@@ -1,21 +1,31 @@
 package com.fenririx.Engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.engine.sdk.AdMobClass;
+import android.engine.sdk.CacehAdsActivity;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: navigations 2 and 5 open the in-house full ad, filled over SOAP and closed by Skip. */
+/**
+ * Job 3: navigations 2 and 5 open the in-house full ad, filled over SOAP and closed by Skip; with
+ * AdMob (75) configured, CacehAdsActivity preloads its interstitial and SDKFullAds shows it.
+ */
 public class FullAdsJobTest extends EngineTestBase {
 
 	@Test
@@ -41,6 +51,30 @@ public class FullAdsJobTest extends EngineTestBase {
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("/V6/ad.html"));
 		screen.migFull.timer.cancel();
 		screen.findViewById(R.id.btn_full_skip).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void sdkProviderInterstitialIsPreloadedThenShown() throws Exception {
+		configure("\"2,5\",\"providerDetail\":[{\"pname\":\"77\",\"siteid\":\"NA\"",
+				"\"2,5\",\"providerDetail\":[{\"pname\":\"75\",\"siteid\":\"admob-full\"");
+		ReflectionHelpers.setStaticField(AdMobClass.class, "interstitialAd", null);
+		// as MainActivity.cacehAds() starts it
+		CacehAdsActivity cache = Robolectric.buildActivity(CacehAdsActivity.class,
+				new Intent(app, CacehAdsActivity.class)).setup().get();
+		assertTrue(cache.isFinishing());
+		shadowOf(Looper.getMainLooper()).idle();
+		InterstitialAd ad = ReflectionHelpers.getStaticField(AdMobClass.class, "interstitialAd");
+		assertTrue(ad.isLoaded());
+
+		FulladsController controller = new FulladsController(app);
+		controller.showFullAds();
+		controller.showFullAds();
+		Intent full = started(shadowOf(app), SDKFullAds.class);
+		assertEquals("75", full.getStringExtra("providerId"));
+		// create() runs the stand-in's posted callbacks only on the next idle
+		SDKFullAds screen = Robolectric.buildActivity(SDKFullAds.class, full).create().get();
+		assertFalse(ad.isLoaded()); // show() used up the preloaded ad
 		assertTrue(screen.isFinishing());
 	}
 }
