@@ -1,5 +1,6 @@
 package com.sollabex.appStartupFirewall;
 
+import static com.sollabex.phone.booster.ram.FakeDevice.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /** Job 5: the startup manager turns an app's boot receivers off and on with pm through su. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +56,12 @@ public class StartupManagerTest {
 		SuLog.clear();
 	}
 
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
-	}
 
 	@Test
 	public void startupTabListsBootAppsAndATapDisablesTheirReceivers() throws Exception {
 		FireWallActivity firewall = Robolectric.buildActivity(FireWallActivity.class).setup().get();
 		firewall.findViewById(R.id.btn_appfirewall).performClick();
-		settle();
+		settle(20);
 		assertEquals(1, ((ViewPager) firewall.findViewById(R.id.pager)).getCurrentItem());
 		ListView list = firewall.findViewById(R.id.listView1);
 		assertEquals(1, list.getAdapter().getCount());
@@ -80,7 +73,7 @@ public class StartupManagerTest {
 	@Test
 	public void settingsSwitchEnablesEveryBootReceiverAgain() throws Exception {
 		new StartUpDisabler(app, false).execute(); // what Settings runs when its firewall switch is turned on
-		settle();
+		settle(20);
 		SuLog.waitFor("pm enable " + BOOT + "/" + BOOT + ".BootReceiver");
 	}
 }

@@ -1,5 +1,6 @@
 package com.sollabex.appfirewall;
 
+import static com.sollabex.phone.booster.ram.FakeDevice.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 
 /** Job 4: the data firewall, from the app manager's tile to the iptables rules given to su. */
@@ -65,12 +64,6 @@ public class DataFirewallTest {
 		shadowOf(app.getPackageManager()).installPackage(pi);
 	}
 
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
-	}
 
 	@Test
 	public void firewallTileListsInternetAppsAndBackAppliesTheBlocksThroughSu() throws Exception {
@@ -81,7 +74,7 @@ public class DataFirewallTest {
 		assertTrue(SuLog.read().contains("exit 0")); // the root check
 
 		FireWallActivity firewall = Robolectric.buildActivity(FireWallActivity.class, opened).setup().get();
-		settle();
+		settle(20);
 		ListView list = firewall.findViewById(R.id.firewall_list);
 		int row = 0;
 		while (!NET.equals(((FireWallApp) list.getAdapter().getItem(row)).appPackageName))
@@ -89,7 +82,7 @@ public class DataFirewallTest {
 		// the row's boxes take the row position as their id, so they are reached through its holder
 		((FireWallAdaptor.ViewHolder) list.getAdapter().getView(row, null, list).getTag()).wifi_chk.performClick();
 		firewall.onBackPressed();
-		settle();
+		settle(20);
 
 		String script = SuLog.waitFor("iptables -A sollabex -o wlan+ -m owner --uid-owner 10077 -j REJECT");
 		assertTrue(script.contains("iptables -I OUTPUT -j sollabex"));
@@ -116,7 +109,7 @@ public class DataFirewallTest {
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
 		((CompoundButton) settings.findViewById(R.id.switch_firewall_settings)).setChecked(false);
 		settings.onBackPressed();
-		settle();
+		settle(20);
 		SuLog.waitFor("iptables -F sollabex 2>/dev/null"); // the purge, not an apply
 	}
 

@@ -1,17 +1,17 @@
 package com.sollabex.phone.bgprompt;
 
+import static com.sollabex.phone.booster.ram.FakeDevice.settle;
+import static com.sollabex.phone.booster.ram.FakeDevice.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.time.Duration;
 
 /** Jobs 1-3: the health alert, the app health lists with the detail screen, the auto-boost log. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +46,7 @@ public class HealthJobsTest {
 			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo.sourceDir = "/data/app/" + pkg;
 	}
 
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
-	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void healthAlertAlarmOpensPromptWithTopAppsAndItsActionOpensTheLists() throws Exception {
@@ -67,10 +57,10 @@ public class HealthJobsTest {
 		assertEquals(7200 * 1000L, alarm.getIntervalMs());
 
 		alarms.fireAlarm(alarm);
-		settle();
+		settle(20);
 		assertNull(shadowOf(app).getNextStartedActivity()); // the first fire is swallowed
 		alarms.fireAlarm(alarms.peekNextScheduledAlarm()); // it repeats
-		settle();
+		settle(20);
 		Intent shown = shadowOf(app).getNextStartedActivity();
 		assertEquals(ShowBgPrompt.class.getName(), shown.getComponent().getClassName());
 
@@ -92,7 +82,7 @@ public class HealthJobsTest {
 		// what BatteryFragment's health button starts
 		Intent start = new Intent(app, BgConsumerAppList.class).putExtra(BgConsumerAppList.PROMPT_KEY, false);
 		BgConsumerAppList lists = Robolectric.buildActivity(BgConsumerAppList.class, start).setup().get();
-		settle();
+		settle(20);
 		assertFalse(new SharedDataUtils(app).getisBatteryStatsSupported());
 		assertEquals(View.GONE, lists.findViewById(R.id.battery_layout).getVisibility());
 		assertEquals(View.GONE, lists.findViewById(R.id.cpulayout).getVisibility());
@@ -119,7 +109,7 @@ public class HealthJobsTest {
 	public void batteryTabWithoutStatsSaysNotSupported() throws Exception {
 		Intent start = new Intent(app, BgConsumerAppList.class).putExtra(BgConsumerAppList.PROMPT_KEY, false);
 		BgConsumerAppList lists = Robolectric.buildActivity(BgConsumerAppList.class, start).setup().get();
-		settle();
+		settle(20);
 		lists.findViewById(R.id.battery_btn).performClick();
 		assertEquals(app.getString(R.string.feature_not_supported), text(lists, R.id.nostat_txt));
 		lists.findViewById(R.id.data_btn).performClick(); // no per-uid traffic on this device
@@ -129,7 +119,7 @@ public class HealthJobsTest {
 	@Test
 	public void autoBoostLogShowsWhatTheAutoBoostFreed() throws Exception {
 		new BoastMemory(app, false, true, true).Boast(); // what AutoBoastReceiver runs
-		settle();
+		settle(20);
 		MenuPrompt menu = Robolectric.buildActivity(MenuPrompt.class).setup().get();
 		menu.findViewById(R.id.ramlogs).performClick();
 		Intent log = shadowOf(menu).getNextStartedActivity();

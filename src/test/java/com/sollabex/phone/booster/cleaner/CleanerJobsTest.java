@@ -1,5 +1,7 @@
 package com.sollabex.phone.booster.cleaner;
 
+import static com.sollabex.phone.booster.ram.FakeDevice.settle;
+import static com.sollabex.phone.booster.ram.FakeDevice.text;
 import static com.sollabex.phone.booster.ram.FakeDevice.ALPHA;
 import static com.sollabex.phone.booster.ram.FakeDevice.BETA;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +18,6 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextSwitcher;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 4-7: system cleaner hub, cache cleaner, history cleaner, system info. */
@@ -49,21 +49,12 @@ public class CleanerJobsTest {
 		FakeDevice.setUp(app);
 	}
 
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
-	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void systemCleanerCountsAppsAndCacheOpensToolsAndCleansAll() throws Exception {
 		SystemCleanerFragment hub = Robolectric.buildActivity(SystemCleanerFragment.class).setup().get();
-		settle();
+		settle(30);
 		TextSwitcher ones = hub.findViewById(R.id.txt_used_cache1);
 		assertTrue(Arrays.asList(((TextView) ones.getChildAt(0)).getText().toString(),
 				((TextView) ones.getChildAt(1)).getText().toString()).contains("2"));
@@ -73,14 +64,14 @@ public class CleanerJobsTest {
 		app.getSharedPreferences("inapp_shared_preference_checkbox", 0).edit()
 				.putLong("ragdaytime", System.currentTimeMillis()).commit();
 		hub.findViewById(R.id.lay_task_killer).performClick();
-		settle();
+		settle(30);
 		Intent killer = shadowOf(hub).getNextStartedActivity();
 		assertEquals(RamConsumption.class.getName(), killer.getComponent().getClassName());
 		assertEquals(app.getString(R.string.taskkiller_labelheader), killer.getStringExtra("name"));
 
 		hub.findViewById(R.id.all_clean_lay).performClick();
 		FakeDevice.storageFreed(hub);
-		settle();
+		settle(30);
 		assertEquals(Arrays.asList(ALPHA, BETA), FakeDevice.killed);
 		assertEquals(View.VISIBLE, hub.findViewById(R.id.lay_clean_status).getVisibility());
 		hub.finish();
@@ -89,7 +80,7 @@ public class CleanerJobsTest {
 	@Test
 	public void cacheCleanerListsAppsByCacheAndCleans() throws Exception {
 		CacheCleaner cleaner = Robolectric.buildActivity(CacheCleaner.class).setup().get();
-		settle();
+		settle(30);
 		ListView list = cleaner.findViewById(android.R.id.list);
 		assertEquals(2, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
@@ -97,7 +88,7 @@ public class CleanerJobsTest {
 
 		cleaner.findViewById(R.id.txt_clean).performClick();
 		FakeDevice.storageFreed(cleaner);
-		settle();
+		settle(30);
 		assertEquals(View.VISIBLE, cleaner.findViewById(R.id.lay_clean_status).getVisibility());
 		assertEquals(cleaner.getString(R.string.n_cache_cleaned, "4 MB"), text(cleaner, R.id.memoryreleased));
 		cleaner.onBackPressed();
@@ -112,7 +103,7 @@ public class CleanerJobsTest {
 		HistoryCleaner cleaner = Robolectric.buildActivity(HistoryCleaner.class).setup().get();
 		cleaner.findViewById(R.id.lay2).performClick(); // untick the market history
 		cleaner.findViewById(R.id.txt_clean).performClick();
-		settle();
+		settle(30);
 		assertEquals(View.VISIBLE, cleaner.findViewById(R.id.lay_clean_status).getVisibility());
 		assertEquals(cleaner.getString(R.string.history_some_clear), text(cleaner, R.id.processkilled));
 		assertEquals(View.VISIBLE, cleaner.findViewById(R.id.lay2).getVisibility());

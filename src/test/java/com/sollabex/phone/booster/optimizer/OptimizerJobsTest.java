@@ -1,5 +1,7 @@
 package com.sollabex.phone.booster.optimizer;
 
+import static com.sollabex.phone.booster.ram.FakeDevice.settle;
+import static com.sollabex.phone.booster.ram.FakeDevice.text;
 import static com.sollabex.phone.booster.ram.FakeDevice.ALPHA;
 import static com.sollabex.phone.booster.ram.FakeDevice.BETA;
 import static org.junit.Assert.assertEquals;
@@ -7,15 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.internal.util.Utils;
 import com.sollabex.phone.booster.R;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 8-9: one-touch optimizer, junk files. */
@@ -69,16 +67,7 @@ public class OptimizerJobsTest {
 		return f;
 	}
 
-	static void settle(int rounds) throws InterruptedException {
-		for (int i = 0; i < rounds; i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
-	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Starts the optimizer and lets its scan chain run to the end. */
 	Optimizer scan() throws InterruptedException {

@@ -1,5 +1,9 @@
 package com.sollabex.phone.booster.ram;
 
+import java.time.Duration;
+import android.widget.TextView;
+import android.os.Looper;
+import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -109,5 +113,17 @@ public class FakeDevice {
 		Field f = screen.getClass().getDeclaredField("mCleanCacheObserver");
 		f.setAccessible(true);
 		((IPackageDataObserver) f.get(screen)).onRemoveCompleted(null, true);
+	}
+
+	/** Runs the main looper while the screens' worker threads finish, for the given rounds. */
+	public static void settle(int rounds) throws InterruptedException {
+		for (int i = 0; i < rounds; i++) {
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

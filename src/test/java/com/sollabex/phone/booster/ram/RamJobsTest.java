@@ -1,5 +1,7 @@
 package com.sollabex.phone.booster.ram;
 
+import static com.sollabex.phone.booster.ram.FakeDevice.settle;
+import static com.sollabex.phone.booster.ram.FakeDevice.text;
 import static com.sollabex.phone.booster.ram.FakeDevice.ALPHA;
 import static com.sollabex.phone.booster.ram.FakeDevice.BETA;
 import static org.junit.Assert.assertEquals;
@@ -10,10 +12,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sollabex.phone.booster.R;
 import com.sollabex.phone.booster.RebootReceiver;
@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 1-3: RAM booster, RAM consumption / task killer, auto boost. */
@@ -43,21 +42,12 @@ public class RamJobsTest {
 		FakeDevice.setUp(app);
 	}
 
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
-	}
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void ramBoosterShowsMemoryAndBoostKillsBackgroundApps() throws Exception {
 		RamFragment ram = Robolectric.buildActivity(RamFragment.class).setup().get();
-		settle();
+		settle(30);
 		assertEquals("1024 MB", text(ram, R.id.freeusage));
 		assertEquals("2048 MB", text(ram, R.id.appusage));
 		// 2048 of 3072 MB = 66 %, 237 degrees; the wheel stops one step past its target.
@@ -67,7 +57,7 @@ public class RamJobsTest {
 		assertEquals(238, wheel.progress);
 
 		ram.findViewById(R.id.lay).performClick();
-		settle();
+		settle(30);
 		assertEquals(Arrays.asList(ALPHA, BETA), FakeDevice.killed);
 		assertEquals(ram.getString(R.string.memory_released, 250L), ShadowToast.getTextOfLatestToast());
 		assertEquals("1274 MB", text(ram, R.id.freeusage));
@@ -78,14 +68,14 @@ public class RamJobsTest {
 	public void ramConsumptionListsAppsByMemoryAndKillsTheChecked() throws Exception {
 		Intent in = new Intent(app, RamConsumption.class).putExtra("name", app.getString(R.string.ram_consumption_label));
 		RamConsumption screen = Robolectric.buildActivity(RamConsumption.class, in).setup().get();
-		settle();
+		settle(30);
 		assertEquals(2, screen.appRamUsages.size());
 		assertEquals("Alpha", screen.appRamUsages.get(0).GetAppName());
 		assertEquals(150.0, screen.appRamUsages.get(0).getAppUsage(), 0);
 		assertTrue(screen.appRamUsages.get(1).isChecked);
 
 		screen.findViewById(R.id.txt_kill_lay).performClick();
-		settle();
+		settle(30);
 		assertEquals(Arrays.asList(ALPHA, BETA), FakeDevice.killed);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.lay_clean_status).getVisibility());
 		assertEquals("2 Processes have been killed", text(screen, R.id.processkilled));
@@ -108,7 +98,7 @@ public class RamJobsTest {
 		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
 		prefs.setThreasholdValue(0);
 		alarm.operation.send();
-		settle();
+		settle(30);
 		assertEquals(Arrays.asList(ALPHA, BETA), FakeDevice.killed);
 	}
 
@@ -116,7 +106,7 @@ public class RamJobsTest {
 	public void autoBoostDoesNothingWhileTheScreenIsOn() throws Exception {
 		ApplicationPrefrence.GetAppPrefrence(app).setThreasholdValue(0);
 		new AutoBoastReceiver().onReceive(app, new Intent());
-		settle();
+		settle(30);
 		assertTrue(FakeDevice.killed.isEmpty());
 	}
 
