@@ -257,7 +257,7 @@ public class SdkNavigationJsonParser {
 			    }
 			   String tile_default_url = tileObj.getString("tile_default_url");
 			    if (EngineUtility.isNotNull(tile_default_url)) {
-			     AppConstants.MORE_URL =tile_default_url;
+			     AppConstants.MORE_URL = AppConstants.free_apps_url =tile_default_url;
 			    }
 			    final JSONObject nativeObj = mainObj.getJSONObject("inlay");
 			    String inlay_status = nativeObj.getString("status");

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the menu opens About Company, About Product and the feedback form, which posts. */
+/** Job 5: the menu opens About Company, About Product, the feedback form, which posts, and more apps. */
 public class MenuPagesJobTest extends EngineTestBase {
 
 	Intent fromMenu(int item, Class<?> page) {
@@ -40,5 +40,15 @@ public class MenuPagesJobTest extends EngineTestBase {
 		form.findViewById(R.id.postBtn).performClick();
 		await(() -> form.isFinishing());
 		assertEquals(form.getString(R.string.thanx_for_feedback), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void moreAppsOpensTheConfiguredAddress() {
+		configure();
+		MenuPrompt menu = Robolectric.buildActivity(MenuPrompt.class).setup().get();
+		menu.findViewById(com.sollabex.phone.booster.R.id.ptextViewForMoreApps).performClick();
+		Intent web = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals("http://apps.sollabex.example/more", web.getDataString());
 	}
 }

@@ -109,7 +109,6 @@ public class Settings extends Activity implements View.OnClickListener,
 	public static int[] promptDuration = { 0, 7200, 14400, 21600, 43200 };
 	AddManager addManager;
     private boolean isSoundNotificationVisible;
-    private boolean isFirstTimeClicked;
     private boolean isNotificationVisible;
 
     private boolean isExpire=false;
@@ -1095,10 +1094,8 @@ public class Settings extends Activity implements View.OnClickListener,
         case R.id.switch_healthalert:
             sharedDataUtils.setHealthAlertStatus(arg1);
             System.out.println("status of checked is here "+health_alrt_switch.isChecked());
-            // The first callback for this switch only sets the flag, and scheduling starts from
-            // the second. refreshView's setChecked fires this listener whenever the restored value
-            // differs from the current one.
-            if (isFirstTimeClicked) {
+            // While restoring (isUser false) the alert is left as is; a real toggle schedules it.
+            if (isUser) {
                 if (arg1) {
                     // Turning on cancels any existing alert before scheduling with the stored
                     // frequency. Turning off only cancels.
@@ -1110,7 +1107,7 @@ public class Settings extends Activity implements View.OnClickListener,
 
                 }
 
-        }else isFirstTimeClicked=true;
+        }
             break;
             case R.id.switch_firewall_settings:
                 System.out.println("status i got is " + isExpire);

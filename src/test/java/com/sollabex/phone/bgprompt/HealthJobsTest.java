@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.fenririx.battery.states.BatteryConsumptionDetail;
 import com.sollabex.phone.booster.MenuPrompt;
 import com.sollabex.phone.booster.R;
+import com.sollabex.phone.booster.Settings;
 import com.sollabex.phone.booster.ram.BoastMemory;
 import com.sollabex.phone.booster.ram.FakeDevice;
 import com.sollabex.phone.booster.utils.SharedDataUtils;
@@ -50,8 +51,10 @@ public class HealthJobsTest {
 
 	@Test
 	public void healthAlertAlarmOpensPromptWithTopAppsAndItsActionOpensTheLists() throws Exception {
-		new SharedDataUtils(app).setAutoAlertEnable(true);
-		new BackgroundPromptAlarmCreator(app).EnableBackgroundAlert(7200); // as Settings does
+		new SharedDataUtils(app).setHealthAlertFrequency(1); // every two hours
+		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+		settings.findViewById(R.id.switch_auto_alert).performClick();
+		settings.findViewById(R.id.switch_healthalert).performClick();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertEquals(7200 * 1000L, alarm.getIntervalMs());
@@ -75,6 +78,9 @@ public class HealthJobsTest {
 		assertEquals(BgConsumerAppList.class.getName(), lists.getComponent().getClassName());
 		assertTrue(lists.getBooleanExtra(BgConsumerAppList.PROMPT_KEY, false));
 		assertTrue(prompt.isFinishing());
+
+		settings.findViewById(R.id.switch_healthalert).performClick();
+		assertNull(alarms.peekNextScheduledAlarm());
 	}
 
 	@Test

@@ -344,6 +344,7 @@ public class AutoBoasterSetting extends ToolTipActivity implements View.OnClickL
 				enableAutoBoast();
 			}
 			else{
+				DisableAutoBoast();
 				disableAutoBoast();
 			}
 			break;

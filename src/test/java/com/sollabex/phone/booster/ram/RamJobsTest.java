@@ -5,6 +5,7 @@ import static com.sollabex.phone.booster.ram.FakeDevice.text;
 import static com.sollabex.phone.booster.ram.FakeDevice.ALPHA;
 import static com.sollabex.phone.booster.ram.FakeDevice.BETA;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class RamJobsTest {
 		setting.findViewById(R.id.autoboast_button).performClick();
 		assertTrue(prefs.getAutoBoast());
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		// Interval choice 2: every 600 s.
 		assertEquals(600000L, alarm.getIntervalMs());
 
@@ -100,6 +101,9 @@ public class RamJobsTest {
 		alarm.operation.send();
 		settle(30);
 		assertEquals(Arrays.asList(ALPHA, BETA), FakeDevice.killed);
+
+		setting.findViewById(R.id.autoboast_button).performClick();
+		assertNull(alarms.peekNextScheduledAlarm());
 	}
 
 	@Test
