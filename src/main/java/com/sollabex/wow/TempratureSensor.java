@@ -16,8 +16,7 @@ public class TempratureSensor extends Activity {
 		setContentView(R.layout.temprature);
 		dataUtils= new SharedDataUtils(this);
 		tempValue = (TextView)findViewById(R.id.tempvalue);
-		// String concatenation turns the stored battery temperature into text as is; no unit or
-		// rounding is added.
-		tempValue.setText(""+dataUtils.getBatteryTemprature());
+		// The stored battery temperature is in tenths of a degree; whole degrees, as the notification shows.
+		tempValue.setText((dataUtils.getBatteryTemprature()/10) + "\u00B0C");
 	}
 }

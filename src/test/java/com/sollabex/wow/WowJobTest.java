@@ -76,9 +76,9 @@ public class WowJobTest {
 
 	@Test
 	public void thermometerShowsTheStoredBatteryTemperature() {
-		new SharedDataUtils(app).setBatteryTemprature(312);
+		new SharedDataUtils(app).setBatteryTemprature(405); // tenths of a degree, as the battery reports it
 		TempratureSensor temp = Robolectric.buildActivity(TempratureSensor.class, open(R.id.thermomter_btn)).setup().get();
-		assertEquals("312", ((TextView) temp.findViewById(R.id.tempvalue)).getText().toString());
+		assertEquals("40\u00b0C", ((TextView) temp.findViewById(R.id.tempvalue)).getText().toString());
 	}
 
 	@Test

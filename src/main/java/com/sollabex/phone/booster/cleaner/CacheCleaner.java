@@ -523,9 +523,9 @@ public class CacheCleaner extends ToolTipFragmentActivity {
 			// completion.
 			total_cache = 0;
 			isKillingRunning = false;
-			// Posts completion here only if the list never finished loading; otherwise the last
+			// Posts completion here once the row animations are over; otherwise the last
 			// ending row animation does it.
-			if (!isUpdateComplete)
+			if (!isAnimRunning)
 				mHandler.sendEmptyMessage(MSG_CACHE_CLEANED);
 		}
 	}

@@ -87,8 +87,10 @@ public class CleanerJobsTest {
 		assertEquals("Alpha", ((TextView) first.findViewById(R.id.txt_title)).getText().toString());
 
 		cleaner.findViewById(R.id.txt_clean).performClick();
+		settle(30); // the rows' animations end before the system answers
+		assertEquals(View.GONE, cleaner.findViewById(R.id.lay_clean_status).getVisibility());
 		FakeDevice.storageFreed(cleaner);
-		settle(30);
+		settle(5);
 		assertEquals(View.VISIBLE, cleaner.findViewById(R.id.lay_clean_status).getVisibility());
 		assertEquals(cleaner.getString(R.string.n_cache_cleaned, "4 MB"), text(cleaner, R.id.memoryreleased));
 		cleaner.onBackPressed();
