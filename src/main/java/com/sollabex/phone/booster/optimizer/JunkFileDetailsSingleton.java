@@ -474,11 +474,11 @@ public class JunkFileDetailsSingleton
         int value;
         try
         {
-            // With no selection, every row behind this URI is deleted, not only history rows. If
+            // Only the history rows that fetchBrowserHistory lists are deleted, not bookmarks. If
             // that fails, Browser.clearHistory is tried instead, and the list is emptied in both
             // cases.
             value = weakReference.get().getContentResolver()
-                    .delete(Browser.BOOKMARKS_URI, null, null);
+                    .delete(Browser.BOOKMARKS_URI, Browser.BookmarkColumns.BOOKMARK + " = ?", new String[] { "0" });
             browserList.clear();
             System.out.println("value is here " + value);
         }

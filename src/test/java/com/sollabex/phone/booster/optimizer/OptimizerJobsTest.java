@@ -11,8 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -97,8 +102,48 @@ public class OptimizerJobsTest {
 		assertTrue(apk.exists());
 	}
 
+	/** The browser's provider: history and bookmarks in one table, as on a phone. */
+	public static class BrowserProvider extends ContentProvider {
+		SQLiteDatabase db;
+
+		@Override
+		public boolean onCreate() {
+			db = SQLiteDatabase.create(null);
+			db.execSQL("CREATE TABLE bookmarks (_id INTEGER PRIMARY KEY, title TEXT, url TEXT, bookmark INTEGER)");
+			db.execSQL("INSERT INTO bookmarks (title, url, bookmark) VALUES (?, ?, ?), (?, ?, ?)",
+					new Object[] { "News", "http://news.example", 0, "Mail", "http://mail.example", 1 });
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return db.query("bookmarks", projection, selection, args, null, null, order);
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return db.delete("bookmarks", selection, args);
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+	}
+
 	@Test
 	public void junkFilesCountsCategoriesAndDeletesAfterConfirmation() throws Exception {
+		BrowserProvider browser = Robolectric.setupContentProvider(BrowserProvider.class, "browser");
 		Optimizer opt = scan();
 		opt.findViewById(R.id.junkfilelayout).performClick();
 		Intent in = shadowOf(opt).getNextStartedActivity();
@@ -106,6 +151,7 @@ public class OptimizerJobsTest {
 		assertEquals(junk.getString(R.string.thumbnail_label) + " (1)", text(junk, R.id.thumbnailstextView));
 		assertEquals(junk.getString(R.string.obsoluteapk_label) + " (1)", text(junk, R.id.obsoluteapktextview));
 		assertEquals(Utils.getTotalJunkFileSize(3000), text(junk, R.id.apkfilesize));
+		assertEquals(junk.getString(R.string.browserhistory_label) + " (1)", text(junk, R.id.browserhistorytextView));
 
 		// An APK's own list: select all, delete, confirm.
 		junk.findViewById(R.id.obsoluteapklayout).performClick();
@@ -119,13 +165,18 @@ public class OptimizerJobsTest {
 		assertFalse(apk.exists());
 		assertEquals(detail.getString(R.string.no_obsolute_apk), text(detail, R.id.notittletextview));
 
-		// The ticked categories, each after its own Yes: thumbnails, then empty folders.
+		// The ticked categories, each after its own Yes: thumbnails, browser history, empty folders.
 		junk.findViewById(R.id.delete_btn).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		settle(10);
 		assertFalse(thumb.exists());
 		assertFalse(empty.exists());
+		Cursor left = browser.db.query("bookmarks", new String[] { "title" }, null, null, null, null, null);
+		assertEquals(1, left.getCount()); // the bookmark stays
+		left.moveToFirst();
+		assertEquals("Mail", left.getString(0));
 		assertEquals(junk.getString(R.string.thumbnail_label) + " (0)", text(junk, R.id.thumbnailstextView));
 	}
 
