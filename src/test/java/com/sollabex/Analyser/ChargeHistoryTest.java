@@ -42,15 +42,20 @@ public class ChargeHistoryTest {
 
 	@Test
 	public void listsTodaysReadingsNewestFirstWithSpeed() {
-		readings(new int[][] { { 10, 80 }, { 40, 79 }, { 60, 81 } }); // 79 -> 81 adds a point at 80
+		// 79 -> 81 adds a point at 80, and so does 81 -> 79
+		readings(new int[][] { { 10, 80 }, { 40, 79 }, { 60, 81 }, { 80, 79 } });
 		BatteryAnalyser a = Robolectric.buildActivity(BatteryAnalyser.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.listView1);
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(5, list.getAdapter().getCount());
 		View newest = list.getAdapter().getView(0, null, list);
-		assertEquals("81%", cell(newest, R.id.bat_prcnt));
-		assertEquals("01:00", cell(newest, R.id.bat_time));
-		assertEquals("6%/h", cell(newest, R.id.bat_speed));
-		assertEquals("-2%/h", cell(list.getAdapter().getView(2, null, list), R.id.bat_speed));
+		assertEquals("79%", cell(newest, R.id.bat_prcnt));
+		assertEquals("01:20", cell(newest, R.id.bat_time));
+		assertEquals("-6%/h", cell(newest, R.id.bat_speed));
+		View between = list.getAdapter().getView(1, null, list);
+		assertEquals("80%", cell(between, R.id.bat_prcnt));
+		assertEquals("-6%/h", cell(between, R.id.bat_speed));
+		assertEquals("6%/h", cell(list.getAdapter().getView(2, null, list), R.id.bat_speed));
+		assertEquals("-2%/h", cell(list.getAdapter().getView(4, null, list), R.id.bat_speed));
 		assertEquals(View.GONE, a.findViewById(R.id.graphView).getVisibility()); // 20 records or fewer
 	}
 

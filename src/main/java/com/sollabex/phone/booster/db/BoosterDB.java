@@ -616,14 +616,14 @@ public class BoosterDB extends SQLiteOpenHelper {
 		String status;
 		
 		// When the percentage rose, the new point is one below the current reading. Otherwise it
-		// is one above the past reading. Either way its time is the midpoint, so 1,000 and 3,000
+		// is one above the current reading. Either way its time is the midpoint, so 1,000 and 3,000
 		// give 2,000.
 		if (currentPercentage > pastPercentage) {
 			percentage = currentPercentage - 1;
 			millis = (currentmillis + pastMillis) / 2;
 			status = BatteryDischargeStat.CHARGE_KEY;
 		} else {
-			percentage = pastPercentage + 1;
+			percentage = currentPercentage + 1;
 			millis = (pastMillis + currentmillis) / 2;
 			status = BatteryDischargeStat.DISCHARGE_KEY;
 		}
