@@ -28,11 +28,6 @@ public class RamConsumptionPrompt extends Activity implements OnClickListener{
 		total_txt=(TextView)findViewById(R.id.total_txtview);
 		done_btn=(Button)findViewById(R.id.btn_done);
 		cancel_btn=(Button)findViewById(R.id.cancl_btn);
-		// Both texts are filled before the check below, so they show the values read before any
-		// reset.
-		today_txt.setText(backGroundPromptFetcher.getLastRamInfo()+" MB");
-		total_txt.setText(backGroundPromptFetcher.getTotalRamInfo()+" MB");
-		
 		// More than 24 hours after the stored time, the time resets to now and the last RAM
 		// figure to 0 (setLastRamInfo adds to the stored figure, so it is given its negative).
 		long diff=(Calendar.getInstance().getTimeInMillis()-backGroundPromptFetcher.getLastTimeInfo())/(60*60*1000);
@@ -40,6 +35,8 @@ public class RamConsumptionPrompt extends Activity implements OnClickListener{
 			backGroundPromptFetcher.setLastTimeInfo(Calendar.getInstance().getTimeInMillis());
 			backGroundPromptFetcher.setLastRamInfo(-backGroundPromptFetcher.getLastRamInfo());
 		}
+		today_txt.setText(backGroundPromptFetcher.getLastRamInfo()+" MB");
+		total_txt.setText(backGroundPromptFetcher.getTotalRamInfo()+" MB");
 		done_btn.setOnClickListener(this);
 		cancel_btn.setOnClickListener(this);
 	}

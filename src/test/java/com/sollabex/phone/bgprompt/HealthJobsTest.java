@@ -124,19 +124,22 @@ public class HealthJobsTest {
 
 	@Test
 	public void autoBoostLogShowsWhatTheAutoBoostFreed() throws Exception {
+		BackGroundPromptFetcher log = BackGroundPromptFetcher.getBackGroundFetcher(app);
+		log.setLastTimeInfo(System.currentTimeMillis()); // the day's count starts, as the main page does
 		new BoastMemory(app, false, true, true).Boast(); // what AutoBoastReceiver runs
 		settle(20);
 		MenuPrompt menu = Robolectric.buildActivity(MenuPrompt.class).setup().get();
 		menu.findViewById(R.id.ramlogs).performClick();
-		Intent log = shadowOf(menu).getNextStartedActivity();
-		assertEquals(RamConsumptionPrompt.class.getName(), log.getComponent().getClassName());
-		RamConsumptionPrompt prompt = Robolectric.buildActivity(RamConsumptionPrompt.class, log).setup().get();
+		Intent open = shadowOf(menu).getNextStartedActivity();
+		assertEquals(RamConsumptionPrompt.class.getName(), open.getComponent().getClassName());
+		RamConsumptionPrompt prompt = Robolectric.buildActivity(RamConsumptionPrompt.class, open).setup().get();
 		assertEquals("250 MB", text(prompt, R.id.today_txtview));
 		assertEquals("250 MB", text(prompt, R.id.total_txtview));
 		prompt.findViewById(R.id.btn_done).performClick();
 		assertTrue(prompt.isFinishing());
 		// a day past the stored time, the last figure starts again; the total stays
-		RamConsumptionPrompt again = Robolectric.buildActivity(RamConsumptionPrompt.class, log).setup().get();
+		log.setLastTimeInfo(System.currentTimeMillis() - 25 * 3600 * 1000L);
+		RamConsumptionPrompt again = Robolectric.buildActivity(RamConsumptionPrompt.class, open).setup().get();
 		assertEquals("0 MB", text(again, R.id.today_txtview));
 		assertEquals("250 MB", text(again, R.id.total_txtview));
 	}
