@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.sollabex.phone.booster.EngineMainActivity;
+import com.sollabex.phone.booster.MainActivity;
 import com.sollabex.phone.booster.cleaner.SystemInfo;
 
 import org.junit.Test;
@@ -62,6 +63,23 @@ public class UpdateRatingJobTest extends EngineTestBase {
 		assertTrue(UpdateDialog.exitApp);
 		assertTrue(dialog.isFinishing());
 		assertTrue(Robolectric.buildActivity(SystemInfo.class).setup().get().isFinishing());
+	}
+
+	@Test
+	public void launchAfterAnUpdateDialogOpensTheMainScreenOnce() throws Exception {
+		configureCached(NO_UPDATE, "\"app_version\":\"2.0\",\"app_update_type\":\"2\",\"version_timer_check\":\"NA\"");
+		Robolectric.buildActivity(EngineMainActivity.class).setup(); // to the update dialog; its poller stays
+		configureCached(); // the next launch finds no update
+		EngineMainActivity start = Robolectric.buildActivity(EngineMainActivity.class).setup().get();
+		SpleshScreen splash = Robolectric.buildActivity(SpleshScreen.class,
+				started(shadowOf(start), SpleshScreen.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		await(() -> splash.isFinishing());
+		Thread.sleep(2500); // both pollers look again
+		int mains = 0;
+		while (started(shadowOf(app), MainActivity.class) != null)
+			mains++;
+		assertEquals(1, mains);
 	}
 
 	@Test

@@ -66,6 +66,8 @@ public class EngineMainActivity extends MainActivityEngine {
 					// Runs on the timer thread, first after 100 ms and then every second. The
 					// timer is cancelled after MainActivity is opened.
 					if (SpleshScreen.shouldCallMain) {
+						// Cleared once used, so no other poller opens the main screen again.
+						SpleshScreen.shouldCallMain = false;
 						performTaskForMain();
 
 						if (timer != null) {
