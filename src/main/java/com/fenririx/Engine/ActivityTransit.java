@@ -14,21 +14,17 @@ public class ActivityTransit extends Activity {
 
 	private static final int WAIT_TIME = 3000;
 	/**
-	 * AppConstants.FULL_SHOWN_COUNTER as of the last check.
+	 * AppConstants.NAVIGATION_COUNTER_CRNT of the last navigation that started a full ad.
 	 */
-	static int lastFullShownCounter = 0;
+	static int fullAdNavigation = -1;
 	Handler handler;
 
 	/**
-	 * True when a full ad was started since the last check, which the hosts make right after
+	 * True when the navigation just counted started a full ad, which the hosts check right after
 	 * FulladsController.showFullAds().
 	 */
 	public boolean shouldShowWaitTimer(Activity activity) {
-		boolean status = AppConstants.FULL_SHOWN_COUNTER > lastFullShownCounter;
-		// Taken on every check, so a reset of the counter (FulladsController.resetCounter) is
-		// followed too.
-		lastFullShownCounter = AppConstants.FULL_SHOWN_COUNTER;
-		return status;
+		return fullAdNavigation == AppConstants.NAVIGATION_COUNTER_CRNT;
 	}
 
 	@Override

@@ -493,6 +493,7 @@ public class FulladsController {
 			showReviewPromts();
 			if (isCounterExists(curntEntry, "FULL") && shouldShowFullAds()) {
 				performTaskforFullAds();
+				ActivityTransit.fullAdNavigation = curntEntry;
 			}
 		}
 

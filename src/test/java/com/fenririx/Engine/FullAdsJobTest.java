@@ -23,7 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 3: navigations 2 and 5 open the in-house full ad, filled over SOAP and closed by Skip; with
+ * Job 3: navigations 2 and 5 open the in-house full ad, filled over SOAP and closed by Skip, and the
+ * wait screen follows the navigation that opened one; with
  * AdMob (75) configured, CacehAdsActivity preloads its interstitial and SDKFullAds shows it.
  */
 public class FullAdsJobTest extends EngineTestBase {
@@ -34,6 +35,7 @@ public class FullAdsJobTest extends EngineTestBase {
 		FulladsController controller = new FulladsController(app);
 		List<Integer> opened = new ArrayList<Integer>();
 		Intent full = null;
+		ActivityTransit wait = new ActivityTransit();
 		for (int navigation = 1; navigation <= 5; navigation++) {
 			controller.showFullAds();
 			Intent i = started(shadowOf(app), SDKFullAds.class);
@@ -41,6 +43,9 @@ public class FullAdsJobTest extends EngineTestBase {
 				opened.add(navigation);
 				full = i;
 			}
+			// the wait screen answers for the navigation just made; navigation 2's screen does not ask
+			if (navigation != 2)
+				assertEquals(i != null, wait.shouldShowWaitTimer(null));
 		}
 		assertEquals(Arrays.asList(2, 5), opened);
 		assertEquals("77", full.getStringExtra("providerId"));
