@@ -152,10 +152,14 @@ public class ModesTest {
 		assertTrue(Device.started().contains(WelcomeScreen.class.getName()));
 
 		WelcomeScreen w = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
+		// with no trial, "Save loads" is Extended (mode 4) and says so
+		View loads = w.findViewById(R.id.lay_save_loads);
+		assertTrue(((TextView) loads.findViewById(R.id.txt_msg2)).getText().toString().contains(w.getString(R.string.mode_extended_name)));
 		w.findViewById(R.id.lay_save_some).performClick();
 		Intent opt = shadowOf(w).getNextStartedActivity();
 		assertEquals(ModeOptimizer.class.getName(), opt.getComponent().getClassName());
 		assertEquals(2L, opt.getLongExtra("id", 0));
+		assertTrue(opt.getStringExtra("msg2").contains(w.getString(R.string.mode_basic_name)));
 
 		ActivityController<ModeOptimizer> c = Robolectric.buildActivity(ModeOptimizer.class, opt).setup();
 		c.get().findViewById(R.id.btn_ok).performClick();

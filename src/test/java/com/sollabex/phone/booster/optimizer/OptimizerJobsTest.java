@@ -15,6 +15,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -117,11 +118,13 @@ public class OptimizerJobsTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			getContext().enforceCallingOrSelfPermission("com.android.browser.permission.READ_HISTORY_BOOKMARKS", null);
 			return db.query("bookmarks", projection, selection, args, null, null, order);
 		}
 
 		@Override
 		public int delete(Uri uri, String selection, String[] args) {
+			getContext().enforceCallingOrSelfPermission("com.android.browser.permission.WRITE_HISTORY_BOOKMARKS", null);
 			return db.delete("bookmarks", selection, args);
 		}
 
@@ -144,6 +147,9 @@ public class OptimizerJobsTest {
 	@Test
 	public void junkFilesCountsCategoriesAndDeletesAfterConfirmation() throws Exception {
 		BrowserProvider browser = Robolectric.setupContentProvider(BrowserProvider.class, "browser");
+		// the install grants what the manifest asks for (the app targets API 22)
+		shadowOf(app).grantPermissions(app.getPackageManager()
+				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
 		Optimizer opt = scan();
 		opt.findViewById(R.id.junkfilelayout).performClick();
 		Intent in = shadowOf(opt).getNextStartedActivity();
