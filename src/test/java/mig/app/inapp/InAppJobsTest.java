@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.analytics.AppEventID;
+import com.google.android.gcm.GCMRegistrar;
 import com.sollabex.phone.booster.EngineMainActivity;
 import com.sollabex.phone.booster.FireWallPackageBroadcast;
 
@@ -150,11 +152,14 @@ public class InAppJobsTest extends InAppTestBase {
 	}
 
 	@Test
-	public void pushMessageIsPostedAndItsTapOpensTheOffers() throws Exception {
-		Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+	public void pushRegistrationIsStoredAndAMessageIsPostedAndItsTapOpensTheOffers() throws Exception {
+		sendC2dm(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-1"));
+		waitFor(() -> "reg-1".equals(InAppConfig.getInstance().getDeviceID(app)));
+		assertEquals("reg-1", GCMRegistrar.getRegistrationId(app));
+
+		sendC2dm(new Intent("com.google.android.c2dm.intent.RECEIVE")
 				.putExtra("message", "{\"message\":{\"eventid\":\"7\",\"body\":\"b1\",\"mode\":\"strict\",\"type\":\"offer\",\"ver\":\"1.0\"}}")
-				.putExtra("version", "1.6");
-		Robolectric.buildService(GCMIntentLibService.class, message).create().startCommand(0, 1);
+				.putExtra("version", "1.6"));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(nm).getNotification(50) != null);
 		Notification posted = shadowOf(nm).getNotification(50);
@@ -165,5 +170,22 @@ public class InAppJobsTest extends InAppTestBase {
 		Robolectric.buildActivity(DummyNotificationActivity.class, tap).create();
 		assertNull(shadowOf(nm).getNotification(50));
 		assertEquals(AppList.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/**
+	 * Sends a c2dm broadcast as GCM does: in the app's category, for holders of its C2D_MESSAGE permission,
+	 * to a receiver that requires GCM's SEND permission (Robolectric matches manifest receivers by action
+	 * only, so that receiver is looked up here). Then runs the service it starts, as Android would: only
+	 * one the manifest declares.
+	 */
+	private void sendC2dm(Intent c2dm) throws Exception {
+		c2dm.addCategory(app.getPackageName());
+		assertEquals("com.google.android.c2dm.permission.SEND",
+				app.getPackageManager().queryBroadcastReceivers(c2dm, 0).get(0).activityInfo.permission);
+		app.sendBroadcast(c2dm, app.getPackageName() + ".permission.C2D_MESSAGE");
+		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+		Intent started = shadowOf(app).getNextStartedService();
+		String service = app.getPackageManager().resolveService(started, 0).serviceInfo.name;
+		Robolectric.buildService(Class.forName(service).asSubclass(Service.class), started).create().startCommand(0, 1);
 	}
 }
