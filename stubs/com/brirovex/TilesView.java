@@ -1,14 +1,12 @@
+// Stand-in for the tile ad SDK's view, the promoted tile of the main pages. startTiles marks the
+// tiles as started; no tile service is reachable, so getAds shows nothing, TILE_APP_HTML/URL stay
+// empty and a tile click opens AppConstants.MORE_URL.
 package com.brirovex;
 
 import android.content.Context;
 
 import com.sollabex.phone.booster.MainActivity;
 
-/**
- * The promoted tile of the main pages (an ad service, not rebuilt). startTiles marks the tiles
- * as started; no tile service is reachable, so getAds shows nothing, TILE_APP_HTML/URL stay empty
- * and a tile click opens AppConstants.MORE_URL.
- */
 public class TilesView {
 
 	public static String TILE_APP_HTML = "";

@@ -1,12 +1,11 @@
+// Stand-in for the tile ad SDK's tile page: an activity that shows a tile's HTML, passed in the
+// "html" extra.
 package com.brirovex;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-/**
- * Shows a tile's HTML, passed in the "html" extra.
- */
 public class TileWebView extends Activity {
 
 	@Override
