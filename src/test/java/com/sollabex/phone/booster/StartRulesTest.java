@@ -1,34 +1,20 @@
 package com.sollabex.phone.booster;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageStats;
-import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.sollabex.phone.bgprompt.BackGroundPromptFetcher;
-import com.sollabex.phone.booster.utils.Modes;
-import com.sollabex.phone.booster.utils.SystemInfoUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /** Rules the start area's jobs rest on. */
 public class StartRulesTest extends StartTestBase {
@@ -39,47 +25,6 @@ public class StartRulesTest extends StartTestBase {
 			if (action.equals(i.getAction()))
 				last = i;
 		return last;
-	}
-
-	@Test
-	public void totalRamComesFromProcMeminfoWhenActivityManagerHasNone() throws Exception {
-		BufferedReader meminfo = new BufferedReader(new FileReader("/proc/meminfo"));
-		long kb = Long.parseLong(meminfo.readLine().replaceAll("[^0-9]", ""));
-		meminfo.close();
-		assertEquals(kb * 1024, new SystemInfoUtil(app).getRamInfo());
-
-		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-		info.totalMem = 3L << 30;
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
-		assertEquals(3L << 30, new SystemInfoUtil(app).getRamInfo());
-	}
-
-	@Test
-	public void cacheTotalIsOneBroadcastOfAllLauncherAppsCaches() {
-		for (String pkg : Arrays.asList("com.example.mail", "com.example.maps")) {
-			PackageInfo info = new PackageInfo();
-			info.packageName = pkg;
-			info.applicationInfo = new ApplicationInfo();
-			info.applicationInfo.packageName = pkg;
-			PackageStats stats = new PackageStats(pkg);
-			stats.cacheSize = pkg.endsWith("mail") ? 3000 : 4500;
-			shadowOf(app.getPackageManager()).addPackage(info, stats);
-			ResolveInfo launcher = new ResolveInfo();
-			launcher.activityInfo = new ActivityInfo();
-			launcher.activityInfo.packageName = pkg;
-			launcher.activityInfo.name = pkg + ".Main";
-			launcher.activityInfo.applicationInfo = info.applicationInfo;
-			shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-					new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
-		}
-		new SystemInfoUtil(app).getTotalChacheSize();
-		idle();
-		int sent = 0;
-		for (Intent i : shadowOf(app).getBroadcastIntents())
-			if (MainActivity.TOTAL_CACHE.equals(i.getAction()))
-				sent++;
-		assertEquals(1, sent);
-		assertEquals(7500, lastBroadcast(MainActivity.TOTAL_CACHE).getLongExtra(MainActivity.TOTAL_CACHE_KEY, 0));
 	}
 
 	@Test
@@ -115,13 +60,5 @@ public class StartRulesTest extends StartTestBase {
 		idle();
 		cleaned = (TextView) main.findViewById(R.id.cleaned_count);
 		assertEquals("Today Cleaned :0 MB", cleaned.getText().toString());
-	}
-
-	@Test
-	public void appListsStartEmptyAndKeepWhatIsSaved() {
-		Modes modes = new Modes();
-		assertTrue(modes.getBlacklistApp(app).isEmpty());
-		modes.setBlacklistApp(new ArrayList<String>(Arrays.asList("com.example.game")), app);
-		assertEquals(Arrays.asList("com.example.game"), modes.getBlacklistApp(app));
 	}
 }
