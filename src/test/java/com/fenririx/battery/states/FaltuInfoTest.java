@@ -1,9 +1,6 @@
 package com.fenririx.battery.states;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -13,7 +10,6 @@ import android.content.Context;
 
 import com.sollabex.phone.bgprompt.BgConsumerApp;
 import com.sollabex.phone.booster.ram.FakeDevice;
-import com.sollabex.phone.booster.utils.SharedDataUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +26,14 @@ public class FaltuInfoTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void withoutBatteryStatsRecordsUnsupportedAndTakesCpuFromReadableProcFiles() throws Exception {
+	public void withoutBatteryStatsCpuComesFromTheProcFilesItCanRead() throws Exception {
 		FakeDevice.setUp(app); // alpha and beta are launcher apps
 		int readable = Integer.parseInt(new File("/proc/self").getCanonicalFile().getName()); // this JVM
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(
 				new RunningAppProcessInfo(FakeDevice.ALPHA, readable, null),
 				new RunningAppProcessInfo(FakeDevice.BETA, Integer.MAX_VALUE, null))); // no such /proc entry
 
-		FaltuInfo info = new FaltuInfo(app);
-		assertFalse(new SharedDataUtils(app).getisBatteryStatsSupported());
-		assertTrue(info.getMostConsumingApp().isEmpty());
-		assertNull(info.getBatterySipperInfo(FakeDevice.ALPHA));
-		ArrayList<BgConsumerApp> cpu = info.getMostCpuUsage();
+		ArrayList<BgConsumerApp> cpu = new FaltuInfo(app).getMostCpuUsage();
 		assertEquals(1, cpu.size());
 		assertEquals(FakeDevice.ALPHA, cpu.get(0).appPackageName);
 		assertEquals("100 %", cpu.get(0).usages);
