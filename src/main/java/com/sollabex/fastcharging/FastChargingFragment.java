@@ -164,7 +164,7 @@ public class FastChargingFragment extends Fragment {
 	};
 	/**
 	 * Records each service it turns off so DisableFastChargingMode turns back on only those. Wi-Fi
-	 * is turned off only when it has no SSID.
+	 * is turned off only when it is connected to no network.
 	 */
 	public void IntializeFastChargingMode() {
 		if (controller.isBluetoothEnabled()) {
@@ -173,7 +173,7 @@ public class FastChargingFragment extends Fragment {
 		}
 		if (controller.getWiFi()) {
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-			if (wifiInfo == null  || wifiInfo.getSSID() == null|| wifiInfo.getSSID().equalsIgnoreCase("")) {
+			if (wifiInfo == null  || wifiInfo.getNetworkId() == -1) {
 				isWiFiOff = true;
 				controller.setWiFi(false,"Fast charging");
 			}

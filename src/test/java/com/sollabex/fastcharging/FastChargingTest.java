@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -70,17 +72,21 @@ public class FastChargingTest {
 		assertEquals(a.getString(R.string.fast_charging, "1h :20m"), ((TextView) a.findViewById(R.id.chargingdesc)).getText().toString());
 
 		BluetoothAdapter.getDefaultAdapter().enable();
+		WifiManager wifi = (WifiManager) a.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(true); // on, connected to no network
 		ContentResolver.setMasterSyncAutomatically(true);
 		for (Object f : a.getSupportFragmentManager().getFragments())
 			if (f instanceof FastChargingFragment)
 				((FastChargingFragment) f).IntializeFastChargingMode(); // the timer's second tick, a minute after opening
 		assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+		assertFalse(wifi.isWifiEnabled());
 		assertFalse(ContentResolver.getMasterSyncAutomatically());
 
 		info("", a.getString(R.string.status_fully_charged), 100);
 		assertTrue(a.isFinishing());
 		c.pause().stop().destroy();
 		assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+		assertTrue(wifi.isWifiEnabled());
 		assertTrue(ContentResolver.getMasterSyncAutomatically());
 	}
 
