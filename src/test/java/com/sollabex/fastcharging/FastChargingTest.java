@@ -36,13 +36,6 @@ public class FastChargingTest {
 	private static final int[] BARS = { R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5,
 			R.id.image6, R.id.image7, R.id.image8, R.id.image9, R.id.image10 };
 
-	private static void info(String title, String status, int percent) {
-		Device.app().sendBroadcast(new Intent("com.sollabex.phone.booster.battery_info_changed")
-				.putExtra("battery_info_title", title).putExtra("battery_info_status", status)
-				.putExtra("percent", percent).putExtra("temperature", 300));
-		Device.idle();
-	}
-
 	private static ActivityController<FastCharging> open(Intent i) {
 		ActivityController<FastCharging> c = Robolectric.buildActivity(FastCharging.class, i).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -64,12 +57,14 @@ public class FastChargingTest {
 
 		ActivityController<FastCharging> c = open(opened);
 		FastCharging a = c.get();
-		info(a.getString(R.string.activity_until_charged), "1 :20", 45);
+		Device.battery(47, 300, BatteryManager.BATTERY_PLUGGED_AC);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		Device.battery(48, 300, BatteryManager.BATTERY_PLUGGED_AC); // BoosterService: 10 minutes a percent, 52 to go
 		int shown = 0;
 		for (int id : BARS)
 			shown += a.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
 		assertEquals(5, shown);
-		assertEquals(a.getString(R.string.fast_charging, "1h :20m"), ((TextView) a.findViewById(R.id.chargingdesc)).getText().toString());
+		assertEquals(a.getString(R.string.fast_charging, "08h : 40m"), ((TextView) a.findViewById(R.id.chargingdesc)).getText().toString());
 
 		BluetoothAdapter.getDefaultAdapter().enable();
 		WifiManager wifi = (WifiManager) a.getSystemService(Context.WIFI_SERVICE);
@@ -82,7 +77,7 @@ public class FastChargingTest {
 		assertFalse(wifi.isWifiEnabled());
 		assertFalse(ContentResolver.getMasterSyncAutomatically());
 
-		info("", a.getString(R.string.status_fully_charged), 100);
+		Device.battery(100, 300, BatteryManager.BATTERY_PLUGGED_AC);
 		assertTrue(a.isFinishing());
 		c.pause().stop().destroy();
 		assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /** Job 1: the battery page of MainActivity, fed by the phone's battery broadcasts and BoosterService. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPageTest {
@@ -43,13 +46,13 @@ public class BatteryPageTest {
 		assertEquals("57 %", text(main, R.id.txt_btry_level));
 		assertEquals("31°C", text(main, R.id.txt_btry_temp));
 
-		// BoosterService's estimate "until charged" (it needs a charging history first): the fast-charging button shows and opens FastCharging
-		Intent info = new Intent("com.sollabex.phone.booster.battery_info_changed")
-				.putExtra("battery_info_title", main.getString(R.string.activity_until_charged))
-				.putExtra("battery_info_status", "01 : 20").putExtra("percent", 57).putExtra("temperature", 315);
-		main.sendBroadcast(info);
-		Device.idle();
+		// BoosterService's estimate "until charged", from the time a whole percent took: the fast-charging button shows and opens FastCharging
+		Device.battery(58, 315, BatteryManager.BATTERY_PLUGGED_AC);
+		Device.battery(59, 315, BatteryManager.BATTERY_PLUGGED_AC);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		Device.battery(60, 315, BatteryManager.BATTERY_PLUGGED_AC);
 		assertEquals(main.getString(R.string.activity_until_charged), text(main, R.id.txt_btry_title));
+		assertEquals("06 : 40", text(main, R.id.txt_btry_status)); // 10 minutes a percent, 40 to go
 		View fast = main.findViewById(R.id.btn_showfastcharging);
 		assertEquals(View.VISIBLE, fast.getVisibility());
 		Device.started();
