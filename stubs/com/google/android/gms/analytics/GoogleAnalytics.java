@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (Play services): hands out trackers that accept and drop hits.
+// Stand-in for Google Analytics (Play services): hands out trackers, which keep the hits they are sent.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

@@ -1,10 +1,15 @@
-// Stand-in for Google Analytics (Play services): a tracker that accepts its settings and hits and
-// drops them.
+// Stand-in for Google Analytics (Play services): a tracker that accepts its settings and hits; the
+// hits go nowhere, sent keeps them.
 package com.google.android.gms.analytics;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public class Tracker {
+
+    public static final List<Map<String, String>> sent = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
     Tracker() {
     }
@@ -28,5 +33,6 @@ public class Tracker {
     }
 
     public void send(Map<String, String> params) {
+        sent.add(params);
     }
 }
