@@ -84,7 +84,6 @@ public class CacheCleaner extends ToolTipFragmentActivity {
 
 	private Queue<View> qe;
 	private boolean isKillingRunning = false;
-	private boolean isUpdateComplete = false;
 	private boolean isAnimRunning = false;
 	Cleaningsuccessful cleaningsuccessful;
 	AddManager addManager;
@@ -446,9 +445,6 @@ public class CacheCleaner extends ToolTipFragmentActivity {
 				break;
 			case MSG_FILL_DATA:
 				fillData();
-				// Marks the list as loaded, so the clean observer leaves reporting to the
-				// animation path.
-				isUpdateComplete = true;
 				break;
 			case MSG_CACHE_CLEANED:
 				isCleaned = true;
