@@ -14,7 +14,8 @@ public class ActivityTransit extends Activity {
 
 	private static final int WAIT_TIME = 3000;
 	/**
-	 * AppConstants.NAVIGATION_COUNTER_CRNT of the last navigation that started a full ad.
+	 * AppConstants.NAVIGATION_COUNTER_CRNT of the last navigation that started a full ad; -1 after
+	 * FulladsController.resetCounter.
 	 */
 	static int fullAdNavigation = -1;
 	Handler handler;

@@ -610,6 +610,7 @@ public class FulladsController {
 	public static void resetCounter(Context ctx) {
 		AppConstants.FULL_SHOWN_COUNTER = 0;
 		AppConstants.NAVIGATION_COUNTER_CRNT = 0;
+		ActivityTransit.fullAdNavigation = -1;
 		
 		if(ctx != null){
 			try{

@@ -57,6 +57,14 @@ public class FullAdsJobTest extends EngineTestBase {
 		screen.migFull.timer.cancel();
 		screen.findViewById(R.id.btn_full_skip).performClick();
 		assertTrue(screen.isFinishing());
+
+		// the next launch resets the count and lists 6,7: its navigation 5 opens no ad and no wait screen
+		FulladsController.resetCounter(app);
+		configure("\"2,5\"", "\"6,7\"");
+		for (int navigation = 1; navigation <= 5; navigation++)
+			controller.showFullAds();
+		assertEquals(null, started(shadowOf(app), SDKFullAds.class));
+		assertFalse(wait.shouldShowWaitTimer(null));
 	}
 
 	@Test

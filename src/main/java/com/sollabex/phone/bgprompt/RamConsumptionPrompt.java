@@ -12,7 +12,7 @@ import com.sollabex.phone.booster.R;
 import java.util.Calendar;
 
 /**
- * Shows the last and total RAM figures in MB; both buttons only close the screen.
+ * Shows the RAM freed today (the last 24 hours) and in total, in MB; both buttons only close the screen.
  */
 public class RamConsumptionPrompt extends Activity implements OnClickListener{
 

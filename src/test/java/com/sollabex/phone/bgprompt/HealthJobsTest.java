@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,6 +135,8 @@ public class HealthJobsTest {
 		assertEquals(RamConsumptionPrompt.class.getName(), open.getComponent().getClassName());
 		RamConsumptionPrompt prompt = Robolectric.buildActivity(RamConsumptionPrompt.class, open).setup().get();
 		assertEquals("250 MB", text(prompt, R.id.today_txtview));
+		View label = ((ViewGroup) prompt.findViewById(R.id.today_txtview).getParent()).getChildAt(0);
+		assertEquals("Freed today", ((TextView) label).getText().toString());
 		assertEquals("250 MB", text(prompt, R.id.total_txtview));
 		prompt.findViewById(R.id.btn_done).performClick();
 		assertTrue(prompt.isFinishing());
