@@ -29,8 +29,9 @@ public class AdMobClass {
     private AdView adView;
     private NativeExpressAdView nativeAdView;
     /**
-     * Set by loadNativeAd so that only the first onAdLoaded after a request puts the view into the
-     * container. Later refreshes of the same view leave the layout alone.
+     * Set by loadNativeAd and cleared by the first onAdLoaded that follows. Each listener keeps its
+     * own flag for putting its view into its container. Later refreshes of the same view leave the
+     * layout alone.
      */
     private boolean is_first_time = false;
     public static AdMobClass admobObj1 = null;
@@ -144,7 +145,7 @@ public class AdMobClass {
                         ads_gender = AdRequest.GENDER_FEMALE;
                     }
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    if (SDK_Constants.ADS_GENDER.equalsIgnoreCase("NA")) {
+                    if (!SDK_Constants.ADS_GENDER.equalsIgnoreCase("NA")) {
                         builder.setGender(ads_gender);
                     }
                     // Only the birthday is added here; unlike getNativeAds, no location is set.
@@ -275,6 +276,13 @@ public class AdMobClass {
      */
     private LinearLayout displayBannerAd(final Activity context, AdRequest adRequest, String adMobUnitId) {
         System.out.println("Admob pid==" + adMobUnitId);
+        if (adView != null) {
+            try {
+                adView.removeAllViews();
+                adView.destroy();
+            } catch (Exception e) {
+            }
+        }
         adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adMobUnitId);
@@ -445,7 +453,7 @@ public class AdMobClass {
                 }
 
                 AdRequest.Builder builder = new AdRequest.Builder();
-                if (SDK_Constants.ADS_GENDER.equalsIgnoreCase("NA")) {
+                if (!SDK_Constants.ADS_GENDER.equalsIgnoreCase("NA")) {
                     builder.setGender(ads_gender);
                 }
                 if (SDK_Constants.ADS_AGE != null)
@@ -580,6 +588,8 @@ public class AdMobClass {
             nativeAdView.setAdSize(new AdSize(width, ad_height));
             nativeAdView.setAdUnitId(adUnitId);
             nativeAdView.setAdListener(new AdListener() {
+                private final NativeExpressAdView loadedView = nativeAdView;
+                private boolean firstLoad = true;
 
                 @Override
                 public void onAdLoaded() {
@@ -592,17 +602,18 @@ public class AdMobClass {
                     } catch (Exception e) {
                     }
                     try {
-                        // is_first_time belongs to this object, not to the view. A new
-                        // loadNativeAd call resets it, and the new view then replaces whatever the
+                        // firstLoad belongs to this listener and its view, so each request puts
+                        // its own view into its own container once, replacing whatever the
                         // container holds.
-                        if (is_first_time) {
+                        if (firstLoad) {
                             if (container != null && container.getChildCount() > 0) {
                                 container.removeAllViews();
                             }
                             if (container != null)
-                                container.addView(nativeAdView);
+                                container.addView(loadedView);
                             container.setVisibility(View.VISIBLE);
                             is_first_time = false;
+                            firstLoad = false;
                         }
                     } catch (Exception e) {
                     }
