@@ -24,8 +24,8 @@ import com.fenririx.Engine.ImageLoaderEngine;
 import com.fenririx.Engine.R;
 
 /**
- * Holds one shared instance for the process. The context given to the first getInstance call is
- * kept until getBannerAds replaces it, and click broadcasts go through whichever context is stored
+ * Holds one shared instance for the process. The application context of the first getInstance call
+ * is kept until getBannerAds replaces it, and click broadcasts go through whichever context is stored
  * at that moment.
  */
 public class CheetahSdk {
@@ -44,7 +44,7 @@ public class CheetahSdk {
 	
 	
 	private CheetahSdk(Context context){
-		this.context=context;
+		this.context=context.getApplicationContext();
 	}
 
 
@@ -122,7 +122,7 @@ public void showFullAds(String PUBLICATION_ID,boolean IS_FROM_CACHE_AD_ACTIVITY)
 
         System.out.println("=======cheetah getBannerAds==="+sid);
 
-        this.context=context;
+        this.context=context.getApplicationContext();
 	    LinearLayout container=new LinearLayout(context);
         try {
             if (cmNativeBannerView != null) {
@@ -191,19 +191,20 @@ public void showFullAds(String PUBLICATION_ID,boolean IS_FROM_CACHE_AD_ACTIVITY)
 	}
 
 	/**
-	 * Each call replaces nativeAdManagerMini. adLoaded reads the field when it runs, so with
-	 * overlapping requests it asks the newest manager for its ad.
+	 * Each call replaces nativeAdManagerMini. adLoaded asks the manager of its own request for
+	 * its ad, so overlapping requests do not mix.
 	 */
 	public void getNativeAds(final Context context, final LinearLayout container,String sid, final EngineCallBacks.ImageDownloadListenerEngine listener)
 	{
 
-		nativeAdManagerMini = new NativeAdManagerMini(context,sid);
+		final NativeAdManagerMini manager = new NativeAdManagerMini(context,sid);
+		nativeAdManagerMini = manager;
 		nativeAdManagerMini.setNativeAdListener( new INativeAdLoaderListener() {
 			@Override
 			public void adLoaded() {
 
 				System.out.println("=======cheetah Native adLoaded===");
-				INativeAd nativeAd=nativeAdManagerMini.getAd();
+				INativeAd nativeAd=manager.getAd();
 				if (nativeAd != null) {
 
 					if (container != null && container.getChildCount() > 0) {
@@ -261,7 +262,7 @@ public void showFullAds(String PUBLICATION_ID,boolean IS_FROM_CACHE_AD_ACTIVITY)
                 // && binds tighter than ||, so every ad of type "mpbanner" takes this branch
                 // whatever isBanner is. Such ads supply their own view through getAdObject.
                 if (isBanner && adType != null && adType.equalsIgnoreCase("mpbanner")
-                        || adType.equalsIgnoreCase("mpbanner")) {
+                        || adType != null && adType.equalsIgnoreCase("mpbanner")) {
 
                     System.out.println("==========initAdView====banner===");
                     View mNativeAdView = (View) nativeAD.getAdObject();
