@@ -162,7 +162,7 @@ public class InMobiClass {
 							System.out.println(">>>>> InMobiInterstitial request onAdDismissed >>>>>>>>>" );
 							
 							// load again 
-							if(mInterstitialAd!=null){
+							if(mInterstitialAd!=null && !showNonCacheAds){
 								mInterstitialAd.load(); // keep caching
 							}
 							
