@@ -19,7 +19,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class Utils {
 	private static final int SECONDS_PER_MINUTE = 60;
@@ -71,15 +73,15 @@ public class Utils {
 		// the smaller units follow it in day, hour, minute, second order.
 		int seconds = (int) Math.floor(millis / 1000);
 		int days = 0, hours = 0, minutes = 0;
-		if (seconds > SECONDS_PER_DAY) {
+		if (seconds >= SECONDS_PER_DAY) {
 			days = seconds / SECONDS_PER_DAY;
 			seconds -= days * SECONDS_PER_DAY;
 		}
-		if (seconds > SECONDS_PER_HOUR) {
+		if (seconds >= SECONDS_PER_HOUR) {
 			hours = seconds / SECONDS_PER_HOUR;
 			seconds -= hours * SECONDS_PER_HOUR;
 		}
-		if (seconds > SECONDS_PER_MINUTE) {
+		if (seconds >= SECONDS_PER_MINUTE) {
 			minutes = seconds / SECONDS_PER_MINUTE;
 			seconds -= minutes * SECONDS_PER_MINUTE;
 		}
@@ -127,7 +129,7 @@ public class Utils {
 		String externalpath = "";
 		if (isSdCardPresent()) {
 			Runtime runtime = Runtime.getRuntime();
-			Process proc;
+			Process proc = null;
 			try {
 				proc = runtime.exec("mount");
 				InputStream is = proc.getInputStream();
@@ -164,6 +166,9 @@ public class Utils {
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.out.println("Hello MainActivity.getExternalMounts() " + e);
+			} finally {
+				if (proc != null)
+					proc.destroy();
 			}
 		}
 
@@ -178,7 +183,7 @@ public class Utils {
 			// 1,572,864 bytes gives kb 1536 and mg 1.5, shown as "1.5 MB" because Double.toString
 			// drops trailing zeros.
 			double kb = size / 1024, mg = kb / 1024;
-			DecimalFormat format_2Places = new DecimalFormat("0.00");
+			DecimalFormat format_2Places = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 			if (mg > 1) {
 				double totalSize = Double.valueOf(format_2Places.format(mg));
 
