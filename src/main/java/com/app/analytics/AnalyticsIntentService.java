@@ -175,7 +175,7 @@ public class AnalyticsIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		System.out.println("Hello AnalyticsIntentService.onHandleIntent()");
-		boolean startFlurySession = false, startGoogleSession = false;
+		boolean startFlurySession = true, startGoogleSession = true;
 		List<AnalyticsData> list = AnalyticsList.dSerailizedArrayList(getBaseContext());
 		System.out.println("Hello AnalyticsIntentService.onHandleIntent() " + list.size());
 		if (list != null && list.size() > 0) {
