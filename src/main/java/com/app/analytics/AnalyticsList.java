@@ -3,6 +3,8 @@ package com.app.analytics;
 import android.app.Activity;
 import android.content.Context;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -21,9 +23,14 @@ public class AnalyticsList {
 	 * Writes the queue to the file, replacing the previous copy.
 	 */
 	public static void SerailizedArrayList(Activity activity) throws Exception {
-		ObjectOutputStream out = new ObjectOutputStream(activity.openFileOutput(FILE_NAME, Context.MODE_PRIVATE));
-		out.writeObject(analyticsDatas);
-		out.close();
+		FileOutputStream fos = activity.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(fos);
+			out.writeObject(analyticsDatas);
+			out.close();
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -33,9 +40,14 @@ public class AnalyticsList {
 	public static ArrayList<AnalyticsData> dSerailizedArrayList(Context context) {
 		ArrayList<AnalyticsData> list = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(context.openFileInput(FILE_NAME));
-			list = (ArrayList<AnalyticsData>) in.readObject();
-			in.close();
+			FileInputStream fis = context.openFileInput(FILE_NAME);
+			try {
+				ObjectInputStream in = new ObjectInputStream(fis);
+				list = (ArrayList<AnalyticsData>) in.readObject();
+				in.close();
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 			System.out.println("Analytics read error " + e);
 		}
