@@ -269,6 +269,8 @@ public class AdsWebService {
 			} catch (SocketTimeoutException ex) {
 				System.out.println("new footer error timeout:  "+ex.getMessage());
 				responseString = null;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		} catch (Throwable t) {
@@ -324,6 +326,8 @@ public synchronized String getAddDataV5(String Duc,String PId,String W,String H,
 			} catch (SocketTimeoutException ex) {
 				System.out.println("ADS V5 Response -timeout-: "+ex.getMessage());
 				responseString = null;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		} catch (Exception t) {
@@ -383,6 +387,8 @@ public synchronized String getAddDataV5(String Duc,String PId,String W,String H,
 			} catch (SocketTimeoutException ex) {
 				System.out.println("ADS V5 Response Rect -timeout-: "+ex.getMessage());
 				responseString = null;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		} catch (Exception t) {
