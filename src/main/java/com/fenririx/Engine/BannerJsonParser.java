@@ -110,6 +110,7 @@ public class BannerJsonParser
 						// and padding, so the banner HTML is not offset by the default body
 						// margin.
 						val = "<body align='center' style=\"background-color:transparent; margin : 0;padding : 0\">"+val+"</body>";
+						response[i] = val;
 						switch (i) {
 						case 0:
 							//setting header data
@@ -142,13 +143,12 @@ public class BannerJsonParser
 					}
 					
 					
-					// This second pass decodes the untrimmed pieces and does not wrap them in the
-					// body tag. The per-slot setters above get the wrapped form. In the single-ad
-					// branch the list gets the wrapped form. A caller reading both will see
-					// different strings for the same ad.
+					// This second pass adds the pieces already trimmed, decoded and wrapped above,
+					// so the list holds the same form as the per-slot setters and the single-ad
+					// branch.
 					for (String splitResponse : response) 
 			        {
-						adsResponse.add(AdsWebService.decode(splitResponse)); // add response html string to array list decode it before 
+						adsResponse.add(splitResponse); // add decoded, wrapped response html string to array list
 			        }
 					
 				}
@@ -164,15 +164,13 @@ public class BannerJsonParser
 				}
 				
 				System.out.println("Engine>>>>>>parseJson>>>>>>networkId=== "+networkId);
-				// "~#~" also contains "#", so a value such as "A~#~B" splits here into "A~" and
-				// "~B", and the first id keeps a trailing "~". Only index 0 is used, so "12#34"
-				// sets the footer id to "12" and drops "34". The header ads id is not written in
-				// this branch, so it keeps its value from an earlier parse.
+				// Ids are separated by "~#~" or by "#", so "A~#~B" and "12#34" both set the header
+				// id from the first piece and the footer id from the second.
 				if (networkId.contains("#")) // if more than one ads id
 				{
 					System.out.println("Setting Header got from server as  true "+networkId);
 					//ads Id
-					adsId = networkId.split("#");
+					adsId = networkId.split("~#~|#");
 
 					for(int i =0;i<adsId.length;i++)
 					{
@@ -181,6 +179,11 @@ public class BannerJsonParser
 						switch (i) 
 						{
 						case 0:
+							//setting header ads id
+							adsEntity.setHeaderAdsId(val);
+							break;
+
+						case 1:
 							//setting footer ads id
 							adsEntity.setFooterAdsId(val);
 							break;
