@@ -172,9 +172,12 @@ public class EngineUtility {
 			createFileAndFolder();
 			File file = new File(AppConstants.COMP_DIR, name);
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			return file;
 		} catch (Exception e) {
 			System.out.println("Save campaign error " + e);
