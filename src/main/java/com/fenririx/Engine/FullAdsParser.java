@@ -7,6 +7,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Parses the full ad XML of FULL_ADS_URL. Each ad holds the tags SRC, LINK, ID, COUNTER, TIMES and
@@ -37,7 +38,7 @@ public class FullAdsParser {
 		String tag = null;
 		for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
 			if (event == XmlPullParser.START_TAG) {
-				tag = parser.getName().toUpperCase();
+				tag = parser.getName().toUpperCase(Locale.ROOT);
 			} else if (event == XmlPullParser.END_TAG) {
 				tag = null;
 			} else if (event == XmlPullParser.TEXT && tag != null) {
