@@ -72,11 +72,18 @@ public class FulladsController {
 		AppConstants.FULL_HARDCORE_COUNTER= AppConstants.FULL_HARDCORE_COUNTER+1;
 		if(EngineUtility.isOnline(mContex) && shouldShowFullAdsHardcoded() && AppConstants.FULL_HARDCORE_COUNTER%Integer.parseInt(AppConstants.full_hardcoded_navigation)==0){
 			
-			String curntProvider = AppConstants.FULL_PROVIDERS[AppConstants.FULL_CURNT_COUNTER].toString();
+			if (AppConstants.FULL_PROVIDERS != null && AppConstants.FULL_CURNT_COUNTER >= AppConstants.FULL_PROVIDERS.length) {
+				AppConstants.FULL_CURNT_COUNTER = 0;
+			}
+			String curntProvider = AppConstants.FULL_PROVIDERS == null ? null : AppConstants.FULL_PROVIDERS[AppConstants.FULL_CURNT_COUNTER].toString();
 			System.out.println("AppConstants.FULL_HARDCOR 3 " +  curntProvider);
 			
 			SDKPriorityBean bean = new SDKPriorityBean(mContex);
-			curntProvider = bean.getCurrentSdkFull().getSdkName();
+			SDKPriorityBean sbean = bean.getCurrentSdkFull();
+			if (sbean == null) {
+				return;
+			}
+			curntProvider = sbean.getSdkName();
 			Intent intent = getIntent(curntProvider, "FULL");
 			if(intent != null){
 				mContex.startActivity(intent);
