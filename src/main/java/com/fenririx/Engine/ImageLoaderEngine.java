@@ -68,15 +68,17 @@ public class ImageLoaderEngine extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		try {
-			// Falls back to the full bitmap when the scaled copy is missing. A null imageView
-			// throws, the catch skips the listener, and the failure is not reported.
-			if (temp != null) {
-				imageView.setImageBitmap(temp);
-			} else {
-				imageView.setImageBitmap(bitmap);
+			// Falls back to the full bitmap when the scaled copy is missing. The listener is told
+			// only when a bitmap was loaded.
+			if (bitmap != null) {
+				if (temp != null) {
+					imageView.setImageBitmap(temp);
+				} else {
+					imageView.setImageBitmap(bitmap);
+				}
+				if (listener != null)
+					listener.sucess();
 			}
-			if (listener != null)
-				listener.sucess();
 		} catch (Exception ex) {
 		}
 
