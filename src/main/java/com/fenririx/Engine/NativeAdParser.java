@@ -46,9 +46,10 @@ public class NativeAdParser {
 	public String getJsonFromUrl(String url,String jsonObject) {
 		 InputStream is = null;
 		 String result = null;
+		 DefaultHttpClient httpclient = null;
 		 try {
 			System.out.println("888 inside try block");
-			DefaultHttpClient httpclient = new DefaultHttpClient();
+			httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(url);
  			StringEntity se = new StringEntity(jsonObject);
  			httppost.setEntity(se);
@@ -78,6 +79,13 @@ public class NativeAdParser {
 			}
 		} catch (Exception ewe) {
 			System.out.println("888 Error converting result " + result);
+		} finally {
+			if(is != null){
+				try { is.close(); } catch (Exception e) { }
+			}
+			if(httpclient != null){
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
@@ -132,6 +140,7 @@ public class NativeAdParser {
 		String  img_url = jsobj_inlay.getString(IMAGE_URL);
 		String  click_url = jsobj_inlay.getString(LINK_URL);
 		String  campaign_priority = jsobj_inlay.getString(CAMPPRIORITY);
+		Integer.parseInt(campaign_priority);
 
  
 		NativeAdBean inlay_bean = new NativeAdBean();
@@ -145,6 +154,8 @@ public class NativeAdParser {
 		list.add(inlay_bean);
 		}catch(JSONException jse){
 			System.out.println("=====GP==parseInlayAdData222===="+jse);
+		}catch(NumberFormatException nfe){
+			System.out.println("=====GP==parseInlayAdData invalid campPriority===="+nfe);
 		}
 		}
 		// sort by ascending campaign priority
@@ -187,10 +198,14 @@ public class NativeAdParser {
 			outputFile.delete();
 		}
 		FileOutputStream fos = context.openFileOutput(INLAY_AD_LIST, Context.MODE_MULTI_PROCESS);
+		try{
 		ObjectOutputStream oos = new ObjectOutputStream(fos);
 		oos.writeObject(list);
 		oos.flush();
 		oos.close();
+		}finally{
+			fos.close();
+		}
 		}catch(Exception e){System.out.println("=========saveInlayAdList"+e);}
 		
 	}
@@ -199,9 +214,13 @@ public class NativeAdParser {
 		ArrayList<NativeAdBean> inlay_ad_list = null;
 		try {
 			FileInputStream fis = context.openFileInput(INLAY_AD_LIST);
+			try{
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			inlay_ad_list  = (ArrayList<NativeAdBean>) ois.readObject();
 			ois.close();
+			}finally{
+				fis.close();
+			}
 		} catch (Exception e) {System.out.println("=========getInlayAdList"+e);}
 		return inlay_ad_list;
 	}
