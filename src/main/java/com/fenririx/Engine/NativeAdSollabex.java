@@ -15,6 +15,7 @@ public class NativeAdSollabex {
 	private ImageView imageView;
 	private LinearLayout container;
 	private EngineCallBacks.ImageDownloadListenerEngine listener;
+	private NativeAdBean shownAd;
 	protected static int ad_shownCounter = 0;
  
 	protected void fetchNativeAdSollabex(Context context, LinearLayout layout,final EngineCallBacks.ImageDownloadListenerEngine listener) {
@@ -41,6 +42,7 @@ public class NativeAdSollabex {
 			EngineUtility.setBackGround(container);
 			System.out.println("====GP==NativeAdSollabex 333 ===="+ad_shownCounter+"==="+inlayAdList.size());
 		  if(ad_shownCounter<inlayAdList.size()){
+			  shownAd = inlayAdList.get(ad_shownCounter);
 			  Bitmap bitmap = EngineUtility.readFile(inlayAdList.get(ad_shownCounter).getCampaignId());
 				if(bitmap != null){
 							  imageView.setImageBitmap(bitmap);
@@ -56,6 +58,7 @@ public class NativeAdSollabex {
 		  }else{
 			  // wrap around to the first campaign
 			  ad_shownCounter = 0;
+			  shownAd = inlayAdList.get(ad_shownCounter);
 			    Bitmap bitmap = EngineUtility.readFile(inlayAdList.get(ad_shownCounter).getCampaignId());
 				if(bitmap != null){
 							 imageView.setImageBitmap(bitmap);
@@ -77,9 +80,9 @@ public class NativeAdSollabex {
 		@Override
 		public void onClick(View view) {
 
-			System.out.println("====GP==comp fetchNativeAdSollabex="+ ad_shownCounter + "==="+ inlayAdList.get(ad_shownCounter-1).getClickUrl());
-			if(inlayAdList != null && inlayAdList.size()>0 && ad_shownCounter-1>=0)
-			 new HandleClick(context).clickLink(inlayAdList.get(ad_shownCounter-1).getClickUrl(), true);
+			System.out.println("====GP==comp fetchNativeAdSollabex="+ ad_shownCounter + "==="+ (shownAd != null ? shownAd.getClickUrl() : null));
+			if(shownAd != null)
+			 new HandleClick(context).clickLink(shownAd.getClickUrl(), true);
 
 		}
 	};
