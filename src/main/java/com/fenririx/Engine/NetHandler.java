@@ -32,11 +32,12 @@ public class NetHandler {
 
 	private static String getResponse(String url, int timeout) {
 		String responseString = null;
+		HttpClient httpclient = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, timeout);
 			HttpConnectionParams.setSoTimeout(httpParameters, timeout);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpResponse response = httpclient.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() == 200) {
 				responseString = EntityUtils.toString(response.getEntity(), "UTF-8").trim();
@@ -44,6 +45,10 @@ public class NetHandler {
 		} catch (Exception e) {
 			System.out.println("NetHandler error for " + url + " : " + e);
 			responseString = null;
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return responseString;
 	}
