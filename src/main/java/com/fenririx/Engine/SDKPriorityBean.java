@@ -255,6 +255,7 @@ public class SDKPriorityBean {
 				// The index moves on only when this flag is set. Clearing the flag means one
 				// exhaustion advances it once; otherwise the same SDK is refilled and served
 				// again.
+				boolean advanced = AppConstants.shouldIncrementFooterSdk;
 				if(AppConstants.shouldIncrementFooterSdk){
 					
 					AppConstants.nextSdkCounterFooter = sdkCurrentCounterFooter + 1;
@@ -267,8 +268,10 @@ public class SDKPriorityBean {
 					System.out.println(" Got Footer  AppConstants.nextSdkCounterFooter " +  AppConstants.nextSdkCounterFooter);
 					sharedData.setSDKFooter(AppConstants.nextSdkCounterFooter);
 				}
-				// Returns the next SDK in line with its count already decremented.
-				sdkObj = getCurrentSdkFooter();
+				// When the index moved or there is a count to serve, returns the next SDK in line
+				// with its count already decremented.
+				if(advanced || sdkObj.getSdkCounter() > 0)
+					sdkObj = getCurrentSdkFooter();
 			}
 
 		}else{
@@ -340,24 +343,28 @@ public SDKPriorityBean getCurrentSdkFull(){
 				sdkCurrentCounterFull=sdkCurrentCounterFull+1;
 				if(AppConstants.IS_SHOW_LOG)
 					System.out.println("New sdkCurrentCounterFull Full sdk Counter and remaining is after=="+sdkCurrentCounterFull+"=="+AppConstants.FULL_SDK_LIST);
+				boolean anyCount = true;
 				if(sdkCurrentCounterFull>=AppConstants.FULL_SDK_LIST.size())
 				{
 					sdkCurrentCounterFull=0;
+					anyCount = false;
 					
 					// wrapped around: reset every sdk's remaining count
 					for(int i=0;i<AppConstants.FULL_SDK_LIST.size();i++)
 					{
 						SDKPriorityBean bean = AppConstants.FULL_SDK_LIST.get(i);
 						bean.setSdkRemaining(bean.getSdkCounter(),"Full sdk priority",mContext);
+						anyCount |= bean.getSdkCounter() > 0;
 					}
 				}
 				// Reset after the refills, so the next SDK starts from its own count.
 				setFullRem(mContext,10000);
 				
 				sharedData.setSDKFull(sdkCurrentCounterFull);
-				// Recurses with the new index stored, so the next SDK is decremented before it is
-				// returned.
-				sdkObj = getCurrentSdkFull();
+				// Unless every count is zero, recurses with the new index stored, so the next SDK
+				// is decremented before it is returned.
+				if(anyCount)
+					sdkObj = getCurrentSdkFull();
 			}
 
 		}
@@ -417,12 +424,12 @@ public SDKPriorityBean getCurrentInlaySdk(){
 			sdkObj.setSdkRemaining(remain,"Inlay sdk priority",mContext);
 			AppConstants.INLAY_SDK_LIST.set(sdkCurrentInlay,sdkObj);
 		}else{
-			setNativeRem(mContext,10000);
 			
 			if(AppConstants.IS_SHOW_LOG)
 			System.out.println(" Got Native Remaing 111 " +  AppConstants.shouldIncrementInlaySdk);
 			
 			// As with footer, the index advances only when this flag is set.
+			boolean advanced = AppConstants.shouldIncrementInlaySdk;
 			if(AppConstants.shouldIncrementInlaySdk){
 				
 				AppConstants.nextSdkCounterNative = sdkCurrentInlay + 1;
@@ -436,8 +443,10 @@ public SDKPriorityBean getCurrentInlaySdk(){
 				setNativeCurrentCounter(mContext,AppConstants.nextSdkCounterNative);
 			}
 			sdkObj.setSdkRemaining(sdkObj.getSdkCounter(),"Inlay sdk priority",mContext);
+			setNativeRem(mContext,10000);
 			
-			sdkObj = getCurrentInlaySdk();
+			if(advanced || sdkObj.getSdkCounter() > 0)
+				sdkObj = getCurrentInlaySdk();
 		}
 		
 	}else{
