@@ -46,7 +46,7 @@ public class SdkNavigationJsonParser {
                            }
                            
                            String full_hardcoded_navigation = fullObj.getString("full_hardcoded_navigation");
-                           if (EngineUtility.isNotNull(full_hardcoded_status)) {
+                           if (EngineUtility.isNotNull(full_hardcoded_navigation)) {
                         	   AppConstants.full_hardcoded_navigation=full_hardcoded_navigation;
                            }
                        
@@ -109,7 +109,7 @@ public class SdkNavigationJsonParser {
 					// substitution.
 					fullProviderId[i] = pname;
 					sdkBean.setSdkName(pname);
-					if (full_provider_name.length() > 1) {
+					if (full_provider_name.length() > 0) {
 						full_provider_name = full_provider_name.append(",").append(pname);
 					} else {
 						full_provider_name = full_provider_name.append(pname);
@@ -159,7 +159,7 @@ public class SdkNavigationJsonParser {
                                           AppConstants.bannerStatus =bannerStatus;
 			    }
 			    String startday = bannerObj.getString("startday");
-			    if(EngineUtility.isNotNull(bannerStatus)){
+			    if(EngineUtility.isNotNull(startday)){
 			    engine_SharedPreference.setStartDay(startday);
 			    AppConstants.ADS_STARTDAY =startday;
 		      }
