@@ -77,7 +77,7 @@ public class SollabexFullAds {
 			// most recently constructed instance sets it for all.
 			FETCH_DURATION = Integer.parseInt(sharedData.getIntTimeout());
 		} catch (Exception e) {
-			FETCH_DURATION = Integer.parseInt(sharedData.getIntTimeout());
+			// keeps the current FETCH_DURATION when the stored value is not a number
 		}
 
 	}
@@ -116,6 +116,9 @@ public class SollabexFullAds {
 	 */
 	public void destroyView() {
 		try {
+			if (timer != null) {
+				timer.cancel();
+			}
 			if (wv != null) {
 				wv.setTag(null);
 				wv.clearHistory();
@@ -181,6 +184,8 @@ public class SollabexFullAds {
 
 						timer.cancel();
 						mContext.finish();
+					} else if (isDownloadComplete) {
+						timer.cancel();
 					}
 				}
 			}, 0, 1000);
