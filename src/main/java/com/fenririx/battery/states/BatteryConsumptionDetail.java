@@ -118,7 +118,7 @@ public  class BatteryConsumptionDetail  extends Activity implements
 		}
 		if (cpuFG != 0) {
 			cpu_fg_txt.setText(""
-					+ getTimeFromMillis(cpufgTime));
+					+ getTimeFromMillis(cpuFG));
 			cpu_fg_lay.setVisibility(View.VISIBLE);
 			cpu_fg_img.setVisibility(View.VISIBLE);
 		}

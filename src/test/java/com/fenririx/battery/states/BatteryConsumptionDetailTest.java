@@ -23,7 +23,7 @@ public class BatteryConsumptionDetailTest {
 		// the extras BgConsumerAdaptor and PowerGaugePreference put
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), BatteryConsumptionDetail.class)
 				.putExtra("name", "Some app").putExtra("tcpbytesent", 5000L).putExtra("tcpbytereceived", 3L * 1024 * 1024)
-				.putExtra("cpufg", 1L).putExtra("cputime", 125000L).putExtra("percentage", 0.2).putExtra("uid", 10123);
+				.putExtra("cpufg", 125000L).putExtra("cputime", 1L).putExtra("percentage", 0.2).putExtra("uid", 10123);
 		BatteryConsumptionDetail detail = Robolectric.buildActivity(BatteryConsumptionDetail.class, in).setup().get();
 		assertEquals("4 KB", ((TextView) detail.findViewById(R.id.data_sent_txt)).getText().toString());
 		assertEquals("3 MB", ((TextView) detail.findViewById(R.id.data_received_txt)).getText().toString());
