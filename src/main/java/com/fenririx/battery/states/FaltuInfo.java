@@ -122,8 +122,12 @@ public class FaltuInfo {
 	private long readCpuTicks(int pid) {
 		try {
 			BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/stat"));
-			String stat = reader.readLine();
-			reader.close();
+			String stat;
+			try {
+				stat = reader.readLine();
+			} finally {
+				reader.close();
+			}
 			// The name in brackets may hold spaces; fields 14 and 15 follow it as 12th and 13th.
 			String[] fields = stat.substring(stat.lastIndexOf(')') + 2).split(" ");
 			return Long.parseLong(fields[11]) + Long.parseLong(fields[12]);
