@@ -93,7 +93,7 @@ public class BatteryAnalyser extends ToolTipActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AddManager.activityState(false, "23");
+		AddManager.activityState(true, "23");
 		// The same id, 23, is passed to both AddManager calls.
 		addManager.init(23, this);
 
