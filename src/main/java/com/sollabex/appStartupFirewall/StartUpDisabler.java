@@ -66,6 +66,12 @@ public class StartUpDisabler extends AsyncTask<Void, Void, Void> {
 				.queryBroadcastReceivers(intent, PackageManager.GET_RECEIVERS);
 
 		for (ResolveInfo resolveInfo : queryBroadcastReceivers) {
+			if (resolveInfo.activityInfo.packageName.contains("com.sollabex.phone.booster")) {
+				continue;
+			}
+			if (resolveInfo.activityInfo.packageName.contains("com.android.vending")) {
+				continue;
+			}
 			activityInfo = resolveInfo.activityInfo;
 
 			PackageInfo pkgInfo = null;
@@ -139,8 +145,7 @@ public class StartUpDisabler extends AsyncTask<Void, Void, Void> {
 
 		for (ResolveInfo resolveInfo : queryBroadcastReceivers) {
 
-			// These are substring matches, and they apply in this pass only. The enabled pass
-			// above keeps these packages.
+			// These are substring matches, and the enabled pass above applies the same ones.
 			if (resolveInfo.activityInfo.packageName.contains("com.sollabex.phone.booster")) {
 				continue;
 			}
