@@ -37,6 +37,8 @@ public class StartupManager extends Fragment{
 	
 	SystemInfoUtil infoUtil;
 
+	PackageManager packageManager;
+
 	ArrayList<StartupApps> startApps = new ArrayList<StartupApps>();
 	
 	ArrayList<String> enabledApps = new ArrayList<String>();
@@ -60,8 +62,10 @@ public class StartupManager extends Fragment{
 		listView = (ListView) view.findViewById(R.id.listView1);
 		selectAll = (CheckBox) view.findViewById(R.id.selectall);
 		infoUtil = new SystemInfoUtil(getActivity());
-		// Reset on each view creation, so the list is rebuilt rather than appended to.
+		packageManager = getActivity().getPackageManager();
+		// Reset on each view creation, so the lists are rebuilt rather than appended to.
 		startApps = new ArrayList<StartupApps>();
+		enabledApps = new ArrayList<String>();
 		fade_in = AnimationUtils.loadAnimation(getActivity(), R.anim.semi_fade_in);
 		fade_out = AnimationUtils.loadAnimation(getActivity(), R.anim.semi_fade_out);
 		
@@ -110,7 +114,8 @@ public class StartupManager extends Fragment{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			
+			if (getActivity() == null)
+				return;
 			adaptor = new StartUpAdaptor(getActivity(), startApps);
 			listView.setAdapter(adaptor);
 			
@@ -128,11 +133,10 @@ public class StartupManager extends Fragment{
 	public void getEnabledStartUpApps() {
 		ActivityInfo activityInfo = null;
 
-		PackageManager pm = getActivity().getPackageManager();
+		PackageManager pm = packageManager;
 
 		Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED);
-		List<ResolveInfo> queryBroadcastReceivers = getActivity()
-				.getPackageManager()
+		List<ResolveInfo> queryBroadcastReceivers = pm
 				.queryBroadcastReceivers(intent, PackageManager.GET_RECEIVERS);
 
 			for (ResolveInfo resolveInfo : queryBroadcastReceivers) {
@@ -159,10 +163,10 @@ public class StartupManager extends Fragment{
 
 		ActivityInfo activityInfo = null;
 
-		PackageManager pm = getActivity().getPackageManager();
+		PackageManager pm = packageManager;
 
 		Intent intent = new Intent(Intent.ACTION_BOOT_COMPLETED);
-		List<ResolveInfo> queryBroadcastReceivers = getActivity().getPackageManager()
+		List<ResolveInfo> queryBroadcastReceivers = pm
 				.queryBroadcastReceivers(intent,
 						PackageManager.GET_DISABLED_COMPONENTS);
 
