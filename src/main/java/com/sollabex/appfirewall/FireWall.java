@@ -3,6 +3,7 @@ package com.sollabex.appfirewall;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,9 @@ public class FireWall extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (adaptor == null) {
+            return;
+        }
         switch (id) {
         case R.id.select_wifi:
             adaptor.SelectAllWifiCheckbox(selectallWifi.isChecked());
@@ -97,13 +101,15 @@ public class FireWall extends Fragment implements View.OnClickListener {
      * for it.
      */
     public void saveBlockedState() {
+        final FragmentActivity activity = getActivity();
+        final FireWallAdaptor rulesAdaptor = adaptor;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
 
-                    Api.setisFirstTime(getActivity(), false);
-                    adaptor.applyRules();
+                    Api.setisFirstTime(activity, false);
+                    rulesAdaptor.applyRules();
 
                 } catch (Exception e) {
                 }
@@ -166,6 +172,8 @@ public class FireWall extends Fragment implements View.OnClickListener {
 
             // Counts are tallied after the adaptor is set. updateSelectAll then ticks a select-all
             // box when every app is selected for that network.
+            wifiAppsCount = 0;
+            threegAppsCount = 0;
             for (int i = 0; i < fireWallApps.size(); i++) {
                 if (fireWallApps.get(i).isSelected_3g()) {
                     threegAppsCount++;
