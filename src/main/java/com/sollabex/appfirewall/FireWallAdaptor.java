@@ -107,6 +107,8 @@ public class FireWallAdaptor extends BaseAdapter {
 		// earlier bind of a recycled view reads this row's position.
 		holder.threeg_chk.setId(position);
 		holder.wifi_chk.setId(position);
+		holder.threeg_chk.setOnCheckedChangeListener(null);
+		holder.wifi_chk.setOnCheckedChangeListener(null);
 		
 		if (fireWallApps.get(position).selected_wifi) {
 			holder.wifi_chk.setChecked(true);
@@ -130,13 +132,15 @@ public class FireWallAdaptor extends BaseAdapter {
 						System.out.println("ON CHECKCHANGE threeg_chk" + ids+" and "+isChecked);
 						
 						fireWallApps.get(ids).selected_3g = isChecked;
-						// Only unchecking changes the count and clears the select-all box.
-						// Checking leaves both as they are.
+						// Unchecking lowers the count and clears the select-all box.
+						// Checking raises the count.
 						if (!isChecked) {
 							
 							 FireWall.threegAppsCount--;
 							fireWall.setThreegSelectAllvisiblity(false);
 							
+						} else {
+							FireWall.threegAppsCount++;
 						}
 
 					}
@@ -159,6 +163,8 @@ public class FireWallAdaptor extends BaseAdapter {
 							 FireWall.wifiAppsCount--;
 							fireWall.setWifiSelectAllvisiblity(false);
 							
+						} else {
+							FireWall.wifiAppsCount++;
 						}
 
 					}
