@@ -188,6 +188,9 @@ public class FastChargingFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (chargingView != null && chargingView.isAnimated()) {
+			chargingView.stopAnimation();
+		}
 		DisableFastChargingMode();
 	}
 
@@ -215,6 +218,7 @@ public class FastChargingFragment extends Fragment {
 
 	public void DisableFastChargingMode() {
 		// Steps run in order. The first one that throws ends the method without a trace.
+		synchronized (this) {
 		try {
 			if (isBluetoothEnabled) {
 				controller.setBluetooth(true,"Fast Charging");
@@ -236,6 +240,7 @@ public class FastChargingFragment extends Fragment {
 
 		} catch (Exception e) {
 
+		}
 		}
 
 	}
@@ -308,6 +313,8 @@ public class FastChargingFragment extends Fragment {
 
 		if (timehour > 12) {
 			timehour = timehour - 12;
+		} else if (timehour == 0) {
+			timehour = 12;
 		}
 		if (timehour < 10) {
 			hour = "0" + timehour;
@@ -358,7 +365,11 @@ public class FastChargingFragment extends Fragment {
 			// re-applied every 11 ticks as well.
 			counter = counter+1;
 			if(counter==2){
-				IntializeFastChargingMode();
+				synchronized (FastChargingFragment.this) {
+					if (timer != null) {
+						IntializeFastChargingMode();
+					}
+				}
 			}
 			if(counter>10){
 				counter = 0;
