@@ -305,6 +305,7 @@ public class BackGroundPromptFetcher {
 	public void getRunningProcess() {
 
 		totalRAMCount = 0;
+		double ramTotal = 0;
 		if (ramappUsages != null && ramappUsages.size() > 0)
 			ramappUsages.clear();
 
@@ -363,9 +364,10 @@ public class BackGroundPromptFetcher {
 
 				appUsage.appPackageName = mp.processName;
 				appUsage.uid = mp.uid;
-				// The compound assignment casts back to int on every add: 0 + 12.06 gives 12, then
-				// 12 + 30.5 gives 42.
-				totalRAMCount += memoryUsage;
+				// The running sum is kept as a double and narrowed to int after each add: 12.06 +
+				// 30.5 gives 42.56, stored as 42.
+				ramTotal += memoryUsage;
+				totalRAMCount = (int) ramTotal;
 				appUsage.appUsage = memoryUsage;
 				appUsage.usages = memoryUsage + " MB";
 				ramappUsages.add(appUsage);
