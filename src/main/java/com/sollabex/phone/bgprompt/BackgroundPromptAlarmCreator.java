@@ -48,12 +48,12 @@ public class BackgroundPromptAlarmCreator {
 
 		saveDate.setTimeInMillis(startTime);
 
-		// HOUR is the 12-hour field, so now keeps its own AM/PM half, seconds and milliseconds.
+		// HOUR_OF_DAY is the 24-hour field, so now keeps only its own seconds and milliseconds.
 		// Only the hour and minute are copied.
-		int mhour = saveDate.get(Calendar.HOUR);
+		int mhour = saveDate.get(Calendar.HOUR_OF_DAY);
 		int mMinute = saveDate.get(Calendar.MINUTE);
 
-		now.set(Calendar.HOUR, mhour);
+		now.set(Calendar.HOUR_OF_DAY, mhour);
 		now.set(Calendar.MINUTE, mMinute);
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 
