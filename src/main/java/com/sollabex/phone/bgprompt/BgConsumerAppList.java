@@ -106,6 +106,10 @@ public class BgConsumerAppList extends ToolTipActivity implements OnClickListene
 			}else{
 				battery_layout.setVisibility(View.GONE);
 				cpu_layout.setVisibility(View.GONE);
+				unSelectAllTab();
+				ram_img.setVisibility(View.VISIBLE);
+				ram_btn.setTextColor(this.getResources().getColor(R.color.strip_sel));
+				ram_btn.setTypeface(null, Typeface.BOLD);
 				if (BackGroundPromptFetcher.ramappUsages != null && BackGroundPromptFetcher.ramappUsages.size() > 0) {
 					listAdaptor = new BgConsumerAdaptor(BgConsumerAppList.this,
 							BackGroundPromptFetcher.ramappUsages,1);
@@ -169,6 +173,10 @@ public class BgConsumerAppList extends ToolTipActivity implements OnClickListene
 			}else{
 				battery_layout.setVisibility(View.GONE);
 				cpu_layout.setVisibility(View.GONE);
+				unSelectAllTab();
+				ram_img.setVisibility(View.VISIBLE);
+				ram_btn.setTextColor(BgConsumerAppList.this.getResources().getColor(R.color.strip_sel));
+				ram_btn.setTypeface(null, Typeface.BOLD);
 				if (BackGroundPromptFetcher.ramappUsages != null && BackGroundPromptFetcher.ramappUsages.size() > 0) {
 					listAdaptor = new BgConsumerAdaptor(BgConsumerAppList.this,
 							BackGroundPromptFetcher.ramappUsages,1);
