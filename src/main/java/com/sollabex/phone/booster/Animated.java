@@ -232,13 +232,10 @@ public class Animated extends Activity {
 					clean_schedule_img.startAnimation(zoomOut);
 					
 					
-					// Blocks the main thread for one second between starting zoomOut and starting
-					// the slide-out.
-					try {
-						Thread.sleep(1000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					// Waits one second after starting zoomOut before starting the slide-out.
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
 
 					layout.startAnimation(rightOutAnimation);
 					// On the right path, finish is posted after the slide-out duration, because
@@ -250,6 +247,8 @@ public class Animated extends Activity {
 							finish();
 						}
 					}, rightOutAnimation.getDuration());
+						}
+					}, 1000);
 				}
 			});
 
@@ -288,15 +287,14 @@ public class Animated extends Activity {
 					clean_schedule_img.setVisibility(View.VISIBLE);
 					clean_schedule_img.startAnimation(zoomOut);
 					
-					try {
-						Thread.sleep(1000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					
-					// On the left path, finish comes from leftOutAnimation's end listener instead
-					// of a delayed post.
-					layout.startAnimation(leftOutAnimation);
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							// On the left path, finish comes from leftOutAnimation's end listener instead
+							// of a delayed post.
+							layout.startAnimation(leftOutAnimation);
+						}
+					}, 1000);
 				}
 			});
 
