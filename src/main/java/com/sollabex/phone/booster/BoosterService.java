@@ -610,6 +610,10 @@ public class BoosterService extends Service implements TextToSpeech.OnInitListen
             }
             // The toast always shows when a context exists. Speech is added only when the ringer
             // mode is normal.
+            if(tts != null) {
+                tts.stop();
+                tts.shutdown();
+            }
             tts = null;
             if(context == null) {
                 context = getApplicationContext();
@@ -621,12 +625,13 @@ public class BoosterService extends Service implements TextToSpeech.OnInitListen
                 tts = new TextToSpeech(context, this);
                 if(tts!=null) {
                     tts_msg=string;
+                    final TextToSpeech engine = tts;
                     // Release the engine after 30 seconds
                     Handler handler = new Handler();
                     Runnable r=new Runnable() {
                         @Override
                         public void run() {
-                            if(tts!=null) {
+                            if(tts!=null && tts == engine) {
                                 System.out.println("tts engine getting stoped");
                                 tts.stop();
                                 tts.shutdown();
@@ -686,6 +691,13 @@ public class BoosterService extends Service implements TextToSpeech.OnInitListen
         }
         if(mybroadcast != null){
             unregisterReceiver(mybroadcast);
+        }
+        getBaseContext().unregisterReceiver(onGoingNotification);
+        if(timer!=null) {
+            timer.cancel();
+            timer=null;
+            myTimer.cancel();
+            myTimer=null;
         }
     }
 
@@ -921,7 +933,7 @@ public class BoosterService extends Service implements TextToSpeech.OnInitListen
             BatteryInfo.RelativeTime rtime = info.prediction.last_rtime;
 
             if(rtime.days > 0)
-                return Html.fromHtml("<font color=\"#6fc14b\">" + rtime.days*24 + " :</font> " + "<font color=\"#33b5e5\"><small>" + (rtime.minutes < 10 ? ("0" + rtime.minutes) : rtime.minutes) + "</small></font>");
+                return Html.fromHtml("<font color=\"#6fc14b\">" + (rtime.days*24 + rtime.hours) + " :</font> " + "<font color=\"#33b5e5\"><small>" + (rtime.minutes < 10 ? ("0" + rtime.minutes) : rtime.minutes) + "</small></font>");
             else if(rtime.hours > 0)
                 return Html.fromHtml("<font color=\"#6fc14b\">" + (rtime.hours < 10 ? ("0" + rtime.hours) : rtime.hours) + " :</font> " + "<font color=\"#33b5e5\"><small>" + (rtime.minutes < 10 ? ("0" + rtime.minutes) : rtime.minutes) + "</small></font>");
             else
@@ -1042,11 +1054,10 @@ public class BoosterService extends Service implements TextToSpeech.OnInitListen
         }
     }
     public void forceOffWifiState() {
-        deviceController.setWiFi(true, "event");
         if(deviceController.getWiFi()){
             deviceController.setWiFi(false, "event");
         }
-        if(deviceController.getWiFi()){
+        if(!deviceController.getWiFi()){
             isGoingToDisableWifi=false;
         }
     }
