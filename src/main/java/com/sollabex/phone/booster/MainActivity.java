@@ -201,7 +201,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,On
 		System.out.println("Inside onCreate===");
 		context = this;
 		init();
-		System.out.println("Value of status is "+Utils.getPrimaryEmail(this));
+		System.out.println("Value of status is "+(Utils.getPrimaryEmail(this) != null));
 		addManager=new AddManager(this);
 		addManager.displayAdds();	
 		cacehAds();
@@ -743,12 +743,16 @@ public class MainActivity extends FragmentActivity implements OnClickListener,On
 	            File backupDB = new File(sd, backupDBPath);
 
 	            FileChannel src = new FileInputStream(currentDB).getChannel();
-	            FileChannel dst = new FileOutputStream(backupDB).getChannel();
-	            // Copies the whole database, src.size() bytes from position 0, into the backup
-	            // file on external storage.
-	            dst.transferFrom(src, 0, src.size());
-	            src.close();
-	            dst.close();
+	            FileChannel dst = null;
+	            try {
+	                dst = new FileOutputStream(backupDB).getChannel();
+	                // Copies the whole database, src.size() bytes from position 0, into the backup
+	                // file on external storage.
+	                dst.transferFrom(src, 0, src.size());
+	            } finally {
+	                src.close();
+	                if (dst != null) dst.close();
+	            }
 	            Toast.makeText(context, backupDB.toString(), Toast.LENGTH_LONG).show();
 
 	        }
@@ -772,15 +776,19 @@ public class MainActivity extends FragmentActivity implements OnClickListener,On
 	            currentDB	=	context.getDatabasePath("PhoneBooster1");
 	            File backupDB = new File(sd, backupDBPath);
 
-	            // Opening the current database for output truncates it before the backup is
-	            // opened. If the backup is missing, the exception is reported after the database
-	            // file is already empty.
-	            FileChannel src = new FileOutputStream(currentDB).getChannel();
+	            // Opening the current database for output truncates it, so the backup is opened
+	            // first. If the backup is missing, the exception is reported and the database
+	            // file is left as it was.
 	            FileChannel dst = new FileInputStream(backupDB).getChannel();
-	            // Copy the backup over the current database
-	            src.transferFrom(dst, 0, dst.size());
-	            src.close();
-	            dst.close();
+	            FileChannel src = null;
+	            try {
+	                src = new FileOutputStream(currentDB).getChannel();
+	                // Copy the backup over the current database
+	                src.transferFrom(dst, 0, dst.size());
+	            } finally {
+	                dst.close();
+	                if (src != null) src.close();
+	            }
 	            Toast.makeText(context, currentDB.toString(), Toast.LENGTH_LONG).show();
 
 	        }
