@@ -8,7 +8,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 import android.content.pm.PermissionInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.sollabex.phone.booster.db.BoosterDB;
 import com.sollabex.phone.booster.utils.SystemInfoUtil;
@@ -62,9 +64,19 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 						value[1], PackageManager.GET_PERMISSIONS);
 				System.out.println("PAckage : INSTALL " + info.packageName);
 
-				BitmapDrawable bmpDrawable = ((BitmapDrawable) info.applicationInfo
-						.loadIcon(pm));
-				Bitmap bitmap = bmpDrawable.getBitmap();
+				Drawable iconDrawable = info.applicationInfo.loadIcon(pm);
+				Bitmap bitmap;
+				if (iconDrawable instanceof BitmapDrawable) {
+					bitmap = ((BitmapDrawable) iconDrawable).getBitmap();
+				} else {
+					bitmap = Bitmap.createBitmap(
+							Math.max(1, iconDrawable.getIntrinsicWidth()),
+							Math.max(1, iconDrawable.getIntrinsicHeight()),
+							Bitmap.Config.ARGB_8888);
+					Canvas canvas = new Canvas(bitmap);
+					iconDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+					iconDrawable.draw(canvas);
+				}
 				System.out.println("Bitmap  : " + bitmap);
 				if (bitmap != null)
 					systemInfoUtil.saveBitmap(bitmap,
