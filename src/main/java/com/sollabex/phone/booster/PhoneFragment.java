@@ -276,7 +276,7 @@ public class PhoneFragment extends Fragment implements View.OnClickListener{
 
 	/**
 	 * Returns a decimal string because CalculateMemory parses it. On API 15 and below, the text is
-	 * the fixed character slice 18 to 24 of the first /proc/meminfo line.
+	 * the digits of the first /proc/meminfo line.
 	 */
 	public String getTotalRAM() {
 		String load="0";
@@ -293,12 +293,20 @@ public class PhoneFragment extends Fragment implements View.OnClickListener{
 			try {
 				reader = new RandomAccessFile("/proc/meminfo", "r");
 				load = reader.readLine();
-				System.out.println("length obtain is " +load.length() + "and " +load.substring(18, 24));
+				System.out.println("length obtain is " +load.length() + "and " +load);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 
-			} 
-			load = load.substring(18, 24);
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
+				}
+			}
+			load = load.replaceAll("\\D+", "");
 		} 
 		return load;
 	}
