@@ -977,7 +977,8 @@ public class Settings extends Activity implements View.OnClickListener,
 				alarmCreator.DisableBackgroundAlert();
 				isReuireUpdate = false;
 				System.out.println("enable from 2");
-				alarmCreator.EnableBackgroundAlert(promptDuration[sharedDataUtils.getHealthAlertFrequency()]);
+				if (sharedDataUtils.getHealthAlertFrequency() != 0)
+					alarmCreator.EnableBackgroundAlert(promptDuration[sharedDataUtils.getHealthAlertFrequency()]);
 			}
 		}
 	};
@@ -1101,7 +1102,8 @@ public class Settings extends Activity implements View.OnClickListener,
                     // frequency. Turning off only cancels.
                     alarmCreator.DisableBackgroundAlert();
                     System.out.println("enable from 3");
-                    alarmCreator.EnableBackgroundAlert(promptDuration[sharedDataUtils.getHealthAlertFrequency()]);
+                    if (sharedDataUtils.getHealthAlertFrequency() != 0)
+                        alarmCreator.EnableBackgroundAlert(promptDuration[sharedDataUtils.getHealthAlertFrequency()]);
                 } else {
                     alarmCreator.DisableBackgroundAlert();
 
