@@ -20,6 +20,7 @@ public class SpleshScreen extends Activity{
 	FrameLayout img_icon;
 	ImageView img_txt;
 	Handler han;
+	Runnable openMain;
 	Animation anim,right_anim,rotate_anim;
 	boolean isAnimRunning;
 	
@@ -47,7 +48,7 @@ public class SpleshScreen extends Activity{
 		han = new Handler();
 		// MainActivity opens after 1500 ms no matter how far the animations have got. The rotation
 		// is cancelled first.
-		han.postDelayed(new Runnable()
+		openMain = new Runnable()
 		{
 			@Override
 			public void run()
@@ -57,7 +58,8 @@ public class SpleshScreen extends Activity{
 				startActivity(in);
 				finish();
 			}
-		}, 1500);
+		};
+		han.postDelayed(openMain, 1500);
 
 		anim.setAnimationListener(new AnimationListener()
 		{
@@ -95,6 +97,8 @@ public class SpleshScreen extends Activity{
 			img_txt.startAnimation(right_anim);
 			img_icon.startAnimation(anim);
 		}
+		han.removeCallbacks(openMain);
+		han.postDelayed(openMain, 1500);
 		// If the update dialog is showing, the splash finishes, both here and in onPause.
 		if(UpdateDialog.showingUpdateDialog)
 		{
@@ -113,6 +117,7 @@ public class SpleshScreen extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
+		han.removeCallbacks(openMain);
 		if(UpdateDialog.showingUpdateDialog)
 		{
 			finish();
