@@ -189,7 +189,11 @@ public class BatchUninstall extends Fragment implements AdapterView.OnItemClickL
 						// stays 0 and size stays null, so the row shows no size.
 						FileInputStream fs = new FileInputStream(
 								pkgInfo.applicationInfo.sourceDir);
-						item.actualSize = fs.getChannel().size();
+						try {
+							item.actualSize = fs.getChannel().size();
+						} finally {
+							fs.close();
+						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -310,9 +314,11 @@ public class BatchUninstall extends Fragment implements AdapterView.OnItemClickL
 
 		@Override
 		public void onPackageStatusChanged(String packageName, String type) {
-			if (pkgToDelete != null && pkgToDelete.pkg_name.equals(packageName)) {
-				data.remove(pkgToDelete);
+			if (pkgToDelete == null || !pkgToDelete.pkg_name.equals(packageName)) {
+				return;
 			}
+			data.remove(pkgToDelete);
+			adapter.notifyDataSetChanged();
 			// The key is logged only while more than 4 items remain; logMap is sent in onPause.
 			if(data != null && data.size() > 4){
 				logMap.put("Click", "Batch Uninstaller");
