@@ -92,7 +92,12 @@ public class PhoneApps extends Fragment implements View.OnClickListener, Adapter
 					try {
 						// The size is read from the APK file at sourceDir. If the file can't be
 						// opened, actualSize keeps its default and no formatted size is set.
-						item.actualSize = new FileInputStream(packageInfo.applicationInfo.sourceDir).getChannel().size();
+						FileInputStream apkStream = new FileInputStream(packageInfo.applicationInfo.sourceDir);
+						try {
+							item.actualSize = apkStream.getChannel().size();
+						} finally {
+							apkStream.close();
+						}
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
 					} catch (IOException e) {
@@ -185,12 +190,13 @@ public class PhoneApps extends Fragment implements View.OnClickListener, Adapter
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			getActivity().dismissDialog(1);
-			// With no apps, the refresh button stays hidden and a message replaces the list.
+			// With no apps, a message replaces the list and the refresh button comes back.
 			if(data_phone.size()<=0)
 			{
 				no_data_txt.setText(res.getText(R.string.no_app));
 				no_data_txt.setVisibility(View.VISIBLE);
 				list.setVisibility(View.GONE);
+				refresh_btn.setVisibility(View.VISIBLE);
 			}
 			else
 			{
