@@ -99,7 +99,12 @@ public class SdApps extends Fragment implements View.OnClickListener, AdapterVie
 					try {
 						// If the APK can't be opened, actualSize keeps its default and no
 						// formatted size is set.
-						item.actualSize = new FileInputStream(packageInfo.applicationInfo.sourceDir).getChannel().size();
+						FileInputStream apkStream = new FileInputStream(packageInfo.applicationInfo.sourceDir);
+						try {
+							item.actualSize = apkStream.getChannel().size();
+						} finally {
+							apkStream.close();
+						}
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
 					} catch (IOException e) {
@@ -210,6 +215,7 @@ public class SdApps extends Fragment implements View.OnClickListener, AdapterVie
 				no_data_txt.setText(res.getText(R.string.no_app));
 				no_data_txt.setVisibility(View.VISIBLE);
 				list.setVisibility(View.GONE);
+				refresh_btn.setVisibility(View.VISIBLE);
 			}
 			else
 			{
