@@ -76,6 +76,7 @@ public class TorchController {
 			List<String> flashModes = params.getSupportedFlashModes();
 			// A null list means the camera reports no flash at all.
 			if (flashModes == null) {
+				releaseCamera();
 				notSupported(context);
 				return;
 			}
@@ -128,6 +129,7 @@ public class TorchController {
 				
                     System.out.println("<<< handle torch....flash mode on.....");
 				} else {
+					releaseCamera();
 					notSupported(context);
 					return;
 				}
