@@ -535,6 +535,7 @@ public class WidgetController extends Activity implements View.OnClickListener,V
 	protected void onDestroy() {
 		super.onDestroy();
 		batteryStateReceiver.unregister(this);
+		batteryInfoReceiver.unregister(this);
 	}
 	
 	@Override
