@@ -150,6 +150,8 @@ public class AutoModeSettings extends Fragment implements OnClickListener{
 		info_btn_auto = (Button)v.findViewById(R.id.btn_auto_info);
 		info_btn_extended.setOnClickListener(this);
 		info_btn_auto.setOnClickListener(this);
+		extended_lay.setOnClickListener(this);
+		auto_pro_lay.setOnClickListener(this);
 		// The radio images only show state and take no input.
 		extended_img.setEnabled(false);
 		auto_pro_img.setEnabled(false);
