@@ -56,7 +56,9 @@ import com.brirovex.TilesView;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 
@@ -65,7 +67,7 @@ import mig.app.inapp.InAppListener;
 /**
  * Battery screen that shows level, temperature and charging text, a bar of device shortcuts, and
  * entry points to modes, optimizer, health and ads. It registers its receivers in init and
- * unregisters the battery state, shortcut and battery info receivers in onDestroy.
+ * unregisters the mode change, battery state, shortcut and battery info receivers in onDestroy.
  */
 public class BatteryFragment extends Fragment implements  View.OnClickListener
 {
@@ -163,6 +165,12 @@ public class BatteryFragment extends Fragment implements  View.OnClickListener
         // =========== Controller Constroctur ===========//
         deviceController = new DeviceController(context);
         sharedDataUtils = new SharedDataUtils(context);
+        if (batteryStateReceiver != null) {
+            context.unregisterReceiver(mybroadcast);
+            batteryStateReceiver.unregister(context);
+            myShortCutsReceiver.unregister(context);
+            batteryInfoReceiver.unregister(context);
+        }
         context.registerReceiver(mybroadcast, new IntentFilter("com.sollabex.phone.booster.mode_changed")); 
         // ============ Battery log controls ============//
 
@@ -415,7 +423,7 @@ public class BatteryFragment extends Fragment implements  View.OnClickListener
     // Format hours (with one decimal) to "Xhr Ym" form
     private String getFormattedLeftTime(double time) {
     	
-    	DecimalFormat df=new DecimalFormat("##.#");
+    	DecimalFormat df=new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
     	
     	String formatedTime=df.format(time);
     	String[] splitTime=formatedTime.split("\\.");
@@ -783,8 +791,9 @@ public class BatteryFragment extends Fragment implements  View.OnClickListener
     public void onDestroy() {
 		super.onDestroy();
 
-        // Unregisters with the same application context that init used to register these three
+        // Unregisters with the same application context that init used to register these four
         // receivers.
+        context.unregisterReceiver(mybroadcast);
         batteryStateReceiver.unregister(context);
         myShortCutsReceiver.unregister(context);
         batteryInfoReceiver.unregister(context);
