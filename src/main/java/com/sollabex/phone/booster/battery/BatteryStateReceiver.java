@@ -25,7 +25,7 @@ public class BatteryStateReceiver extends BroadcastReceiver {
 	public static int TYPE_DISCONNECTED = 0;
 	public static int TYPE_CONNECTED = 1;
 	public static int TYPE_CONNECTING = 2;
-	public static int TYPE_DISCONNECTING = 2;
+	public static int TYPE_DISCONNECTING = 3;
 
 	private BatteryStateListener mBatteryStateListener;
 	private PowerPlugListener mPowerPlugListener;
