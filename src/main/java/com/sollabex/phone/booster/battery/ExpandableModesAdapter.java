@@ -84,7 +84,7 @@ public class ExpandableModesAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return data.get(groupPosition);
+		return data.get(groupPosition).get(childPosition);
 	}
 
 	@Override
