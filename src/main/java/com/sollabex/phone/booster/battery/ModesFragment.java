@@ -666,6 +666,12 @@ public class ModesFragment extends Fragment implements InAppListener{
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        context.unregisterReceiver(this.mybroadcast);
+        super.onDestroyView();
+    }
+
     // Maps a mode name to its in-app item id; other names are returned unchanged.
     public String getId(String tag){
         if(tag.toLowerCase().contains("basic")){
