@@ -39,6 +39,7 @@ public class MySeekBar extends SeekBar {
         if (dotDrawable != 0)
             mDotBitmap = BitmapFactory.decodeResource(getResources(),
                     dotDrawable);
+        attrsArray.recycle();
 
     }
 
