@@ -260,6 +260,11 @@ public class CacheCleaner extends ToolTipFragmentActivity {
 
 					} catch (Exception e) {
 						Log.e(TAG, "Exception", e);
+						isKillingRunning = false;
+						mCleanButton.setEnabled(true);
+						Toast.makeText(getApplicationContext(),
+								getString(R.string.clean_cache_fail),
+								Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(getApplicationContext(),
@@ -390,12 +395,15 @@ public class CacheCleaner extends ToolTipFragmentActivity {
 				} catch (IllegalAccessException e) {
 					System.out.println("Cache SError : " + e);
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(MSG_GET_SIZE);
 				} catch (IllegalArgumentException e) {
 					System.out.println("Cache SError : " + e);
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(MSG_GET_SIZE);
 				} catch (InvocationTargetException e) {
 					System.out.println("Cache SError : " + e);
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(MSG_GET_SIZE);
 				}
 			}
 		} else {
@@ -556,7 +564,7 @@ public class CacheCleaner extends ToolTipFragmentActivity {
 
 		@Override
 		public int compare(Item o1, Item o2) {
-			return -(int) (o1.orgSize - o2.orgSize);
+			return o1.orgSize < o2.orgSize ? 1 : (o1.orgSize > o2.orgSize ? -1 : 0);
 		}
 
 	}
