@@ -350,7 +350,7 @@ public class SystemInfo extends ToolTipActivity {
                 }
                 localBufferedReader.close();
                 // kB to bytes: 1048576 kB * 1024 = 1073741824 bytes.
-                initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024;
+                initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
             }
             // Bytes to GB: 1073741824 / 1024 / 1024 / 1024 = 1.0.
             total = initial_memory / 1024.0 / 1024.0 / 1024.0;
