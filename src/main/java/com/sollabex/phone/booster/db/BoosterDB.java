@@ -205,6 +205,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 			e.printStackTrace();
 
 		} finally {
+			if (c != null)
+				c.close();
 			if (db != null)
 				db.close();
 		}
@@ -241,6 +243,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 			e.printStackTrace();
 
 		} finally {
+			if (c != null)
+				c.close();
 			if (db != null)
 				db.close();
 		}
@@ -275,6 +279,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 			e.printStackTrace();
 
 		} finally {
+			if (c != null)
+				c.close();
 			if (db != null)
 				db.close();
 		}
@@ -292,8 +298,12 @@ public class BoosterDB extends SQLiteOpenHelper {
 		try {
 			final Cursor c = db.query(APPS_TABLE, new String[] { MODE_ID_KEY, APP_PACKAGE_KEY, APP_NAME_KEY, APP_STATUS_KEY }, null, null, null, null, MODE_ID_KEY + " DESC");
 
-			if (c.moveToFirst())
-				return c.getInt(0);
+			try {
+				if (c.moveToFirst())
+					return c.getInt(0);
+			} finally {
+				c.close();
+			}
 		} finally {
 			if (db != null)
 				db.close();
@@ -310,9 +320,11 @@ public class BoosterDB extends SQLiteOpenHelper {
 		final Cursor c = db.query(MODES_TABLE, new String[] { MODE_ID_KEY, MODE_NAME_KEY, MODE_BRIGHTNESS_KEY, MODE_TIMEOUT_KEY, MODE_SILENT_KEY, MODE_BLUETOOTH_KEY, MODE_SYNC_KEY, MODE_DATA_KEY, MODE_WIFI_KEY, MODE_HAPTIC_KEY, MODE_TYPE_KEY }, null, null, null, null,
 				MODE_ID_KEY + " DESC");
 
+		int count = 0;
 		if (c.moveToFirst())
-			return c.getInt(0);
-		return 0;
+			count = c.getInt(0);
+		c.close();
+		return count;
 	}
 
 	/**
@@ -383,6 +395,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 
 		} finally {
 
+			if (c != null)
+				c.close();
 			if (db != null) {
 				db.close();
 				db = null;
@@ -425,6 +439,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 			e.printStackTrace();
 
 		} finally {
+			if (c != null)
+				c.close();
 			if (db != null)
 				db.close();
 		}
@@ -515,7 +531,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 
 	/**
 	 * These counters are shared with ListAdaptor's static totals by getChargingStatus,
-	 * getDummyBattery and getTodayChargingDateStatus. Each of those methods adds to them.
+	 * getDummyBattery and getTodayChargingDateStatus. getChargingStatus and
+	 * getTodayChargingDateStatus start them and the totals from zero; each of the three adds to them.
 	 */
 	private int averageDischargeCount=0,averageChargeCount;
 	private long lastMillis;
@@ -525,6 +542,10 @@ public class BoosterDB extends SQLiteOpenHelper {
 
 		lastPercentage = 0;
 		lastMillis = 0L;
+		averageChargeCount = 0;
+		averageDischargeCount = 0;
+		ListAdaptor.AverageCharging = 0;
+		ListAdaptor.AVERAGEDisCHARGING = 0;
 		ArrayList<BatteryDischargeStat> aap_list = new ArrayList<BatteryDischargeStat>();
 		Cursor c = null;
 		try {
@@ -598,6 +619,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 			e.printStackTrace();
 
 		} finally {
+			if (c != null)
+				c.close();
 			if (db != null)
 				db.close();
 		}
@@ -685,6 +708,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 			
 		}
 		
+		if (c != null)
+			c.close();
 		return percentage;
 	}
 	
@@ -694,6 +719,10 @@ public class BoosterDB extends SQLiteOpenHelper {
 		caledar.set(caledar.get(Calendar.YEAR), caledar.get(Calendar.MONTH), caledar.get(Calendar.DATE), 0, 0, 0);
 		long millis = caledar.getTimeInMillis();
 		long limitmillis = caledar.getTimeInMillis() + 24 * 3600000;
+		averageChargeCount = 0;
+		averageDischargeCount = 0;
+		ListAdaptor.AverageCharging = 0;
+		ListAdaptor.AVERAGEDisCHARGING = 0;
 		ArrayList<BatteryDischargeStat> aap_list = new ArrayList<BatteryDischargeStat>();
 		Cursor c = null;
 		try {
@@ -769,6 +798,8 @@ public class BoosterDB extends SQLiteOpenHelper {
 			e.printStackTrace();
 
 		} finally {
+			if (c != null)
+				c.close();
 			if (db != null)
 				db.close();
 		}
