@@ -54,10 +54,10 @@ public class FilesUtil {
 						else
 						{	
 							System.out.println("parent status "+file.getParent());
-							// "apk" is matched anywhere in the name. The order matters: apk files
+							// "apk" is matched only as the file extension. The order matters: apk files
 							// first, then names without a dot as temp files, then files under
 							// .thumbnails.
-							if(file.getName().contains(APKEXTENSION))
+							if(file.getName().endsWith("." + APKEXTENSION))
 							{
 								junkdetail.get().apkfilesize +=	file.length();
 								junkdetail.get().addobsoluteapkFile(file);
