@@ -393,6 +393,7 @@ public class JunkFileDetail extends Activity {
 			// Rebuilds the adapter on the UI thread from the refreshed lists. Clearing deletetask
 			// afterwards lets the delete button start a new task.
 			intializeFileDetail(type);
+			selectall_Checkbox.setChecked(false);
 			deletetask=null;
 		}
 	}
