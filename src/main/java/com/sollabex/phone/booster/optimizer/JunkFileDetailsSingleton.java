@@ -67,12 +67,23 @@ public class JunkFileDetailsSingleton
             fileUtils = new FilesUtil((Activity) weakReference.get(), scanning, this);
         }
         fileUtils.getAllFilesOfDir(Environment.getExternalStorageDirectory());
-        // All three queries share one try. If one fails, the queries after it are skipped and
-        // their lists stay as they were.
+        // Each query has its own try, so a failing one does not skip the others.
         try
         {
             fetchBrowserHistory();
+        }
+        catch (Exception e)
+        {
+        }
+        try
+        {
             fetchCallLogsHistory();
+        }
+        catch (Exception e)
+        {
+        }
+        try
+        {
             fetchSMSHistory();
         }
         catch (Exception e)
@@ -101,10 +112,7 @@ public class JunkFileDetailsSingleton
 
     public void setSmsList(ArrayList<TempFile> smsList)
     {
-        // This empties the old list object before replacing it. Anyone still holding it sees it
-        // empty, and passing the current list back in leaves it empty.
-        if (this.smsList.size() > 0)
-            this.smsList.clear();
+        // The old list object is left untouched, so anyone still holding it keeps its entries.
         this.smsList = smsList;
     }
 
@@ -147,8 +155,6 @@ public class JunkFileDetailsSingleton
     }
 
     public void setCalllogList(ArrayList<TempFile> calllogList) {
-        if (this.calllogList.size() > 0)
-            this.calllogList.clear();
         this.calllogList = calllogList;
     }
 
@@ -158,8 +164,6 @@ public class JunkFileDetailsSingleton
     }
 
     public void setBrowserList(ArrayList<TempFile> browserList) {
-        if (this.browserList.size() > 0)
-            this.browserList.clear();
         this.browserList = browserList;
     }
 
@@ -221,6 +225,7 @@ public class JunkFileDetailsSingleton
             browserList.add(sf);
             mCur.moveToNext();
         }
+        mCur.close();
 
     }
 
@@ -246,6 +251,7 @@ public class JunkFileDetailsSingleton
             sf.setFileName(temp);
             smsList.add(sf);
         }
+        msgCursor.close();
     }
 
     public void fetchCallLogsHistory()
@@ -306,6 +312,7 @@ public class JunkFileDetailsSingleton
             sf.setId(id);
             calllogList.add(sf);
         }
+        msgCursor.close();
     }
 
     /**
