@@ -155,7 +155,7 @@ public class JunkFiles extends Activity implements View.OnClickListener {
             if ( !thumnailCheckBox.isChecked() && !logCheckBox.isChecked() && !smsCheckBox.isChecked() && !browserhistoryCheckBox.isChecked() && !calllogsCheckBox.isChecked() && !emptycheckbox.isChecked() && !obsolutecheckbox.isChecked() ) {
                 Toast.makeText (this, getString (R.string.please_select_item_to_delete), Toast.LENGTH_SHORT).show();
             }
-            else {
+            else if ( deleteFile == null || deleteFile.getStatus() == AsyncTask.Status.FINISHED ) {
                 deleteFile = new DeleteFile();
                 deleteFile.execute ("");
             }
@@ -278,9 +278,17 @@ public class JunkFiles extends Activity implements View.OnClickListener {
             public void onClick (DialogInterface dialog, int which) {
                 deleteFile.isPause = false;
                 deleteFile.isDelete = false;
-                // After cancel, AsyncTask calls onCancelled instead of onPostExecute, so the
-                // counts and checkboxes are not refreshed by the task.
+                // After cancel, AsyncTask calls onCancelled instead of onPostExecute, which
+                // refreshes the counts and checkboxes the same way.
                 deleteFile.cancel (true);
+            }
+        });
+        alertDialog.setOnCancelListener (new DialogInterface.OnCancelListener() {
+
+            @Override
+            public void onCancel (DialogInterface dialog) {
+                deleteFile.isPause = false;
+                deleteFile.isDelete = false;
             }
         });
         alertDialog.show();
@@ -306,16 +314,16 @@ public class JunkFiles extends Activity implements View.OnClickListener {
      */
     class DeleteFile extends AsyncTask<String, String, String> {
 
-        public boolean isPause;
+        public volatile boolean isPause;
 
         /**
          * isNothingdelete stays true only when no checked category had entries, because it is
          * cleared as soon as a prompt is shown, whatever the answer.
          */
-        private boolean isNothingdelete = true, isDelete = false;
+        private volatile boolean isNothingdelete = true, isDelete = false;
 
         public void pauseAsynckTask () {
-            // Spins until a dialog button clears isPause; nothing else resets it.
+            // Spins until the dialog clears isPause, by a button or by being cancelled.
             while (isPause) {
                 System.out.println ("172 delete pausinggg");
             }
@@ -324,6 +332,11 @@ public class JunkFiles extends Activity implements View.OnClickListener {
         @Override
         protected void onPreExecute () {
             super.onPreExecute();
+        }
+
+        @Override
+        protected void onCancelled () {
+            onPostExecute (null);
         }
 
         @Override
