@@ -188,9 +188,9 @@ public class PersonalisationFragment extends MainHeaderActivity implements View.
 
 		System.out.println("Brighness "+brightness_value+"   "+brightness);
 
-		// Levels just under 20 map to -1 and are shown as 0. For example, level 17 gives -3 / 2.35
-		// = -1.27, so -1.
-		if (brightness == -1) {
+		// Levels under 20 can map to negative values, which are shown as 0. For example, level 17
+		// gives -3 / 2.35 = -1.27, so -1.
+		if (brightness < 0) {
 			brightness = 0;
 
 		}
@@ -246,7 +246,7 @@ public class PersonalisationFragment extends MainHeaderActivity implements View.
 					"Personalisation", "Brightness 51% to 75%");
 			deviceController.setBrightnessLevel(196);
 			deviceController.CurrentWindowBrigthNessActivation(this,196);
-			percent_seek.setProgress(76);
+			percent_seek.setProgress(75);
 			percent_txt.setText("75 %");
 			
 			logMap.put("Click", "Brightness");
