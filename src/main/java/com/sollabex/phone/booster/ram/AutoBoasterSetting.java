@@ -65,6 +65,7 @@ public class AutoBoasterSetting extends ToolTipActivity implements View.OnClickL
 	 */
 	public static int[] boast_Interval={0,300,600,1800,3600,10800};//making the value into seconds so time into seconnd
 	public static int AUTOBOASTERSETTING=0;
+	private static BroadcastReceiver mScreenReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -269,16 +270,17 @@ public class AutoBoasterSetting extends ToolTipActivity implements View.OnClickL
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		BroadcastReceiver mReceiver = new ScreenOnOffReceiver();
 		getApplicationContext().registerReceiver(mReceiver, filter);
+		mScreenReceiver = mReceiver;
 	}
 
 	/**
 	 * The method is used to disable a screen receiver from Autoboast Class
 	 */
 	public void DisableScreenReceiver(){
-		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
-		filter.addAction(Intent.ACTION_SCREEN_OFF);
-		BroadcastReceiver mReceiver = new ScreenOnOffReceiver();
-		getApplicationContext().registerReceiver(mReceiver, filter);
+		if(mScreenReceiver != null){
+			getApplicationContext().unregisterReceiver(mScreenReceiver);
+			mScreenReceiver = null;
+		}
 	}
 
 
@@ -450,9 +452,17 @@ public class AutoBoasterSetting extends ToolTipActivity implements View.OnClickL
 						+ "and " + load.substring(18, 24));
 			} catch (IOException ex) {
 				ex.printStackTrace();
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
+				}
 			}
-			// Assumes the number fills exactly columns 18 to 23 of that line.
-			load = load.substring(18, 24);
+			// Keeps the digits of that line.
+			load = load.replaceAll("\\D+", "");
 		}
 		return load;
 	}
