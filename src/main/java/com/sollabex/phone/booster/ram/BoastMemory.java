@@ -64,8 +64,12 @@ public class BoastMemory {
 
 	/** The method cancel the current running background boasting*/
 	public void CancelBoasting(){
-		if(boastMemory!=null)
+		if(boastMemory!=null){
 			boastMemory.cancel(true);
+			boastMemory=null;
+			if(IsProgressShow==true && dialog!=null)
+				dialog.cancel();
+		}
 	}
 
 	/** sets the available memory before boasting*/
