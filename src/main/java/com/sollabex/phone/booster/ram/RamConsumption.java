@@ -378,7 +378,7 @@ public class RamConsumption extends ToolTipFragmentActivity implements
 						if (usage.isChecked) {
 							final View view = this.listView
 									.findViewWithTag(usage.getAppPackageName());
-							isAnimRunning = true;
+							if (view != null) { isAnimRunning = true; }
 							Animation anichknone = AnimationUtils
 									.loadAnimation(RamConsumption.this,
 											R.anim.item_shink);
@@ -553,6 +553,13 @@ public class RamConsumption extends ToolTipFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 
+		if (appRamConsumption != null) {
+			appRamConsumption.cancel(true);
+			appRamConsumption = null;
+		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		if (appRamUsages != null && appRamUsages.size() > 0) {
 			appRamUsages.clear();
 		}
@@ -633,7 +640,7 @@ public class RamConsumption extends ToolTipFragmentActivity implements
 
 		@Override
 		public int compare(AppUsage aapA, AppUsage aapB) {
-			return aapA.getAppUsage() < aapB.getAppUsage() ? 1 : -1;
+			return Double.compare(aapB.getAppUsage(), aapA.getAppUsage());
 		}
 
 	}
