@@ -330,15 +330,23 @@ public class RamFragment extends MainHeaderActivity implements View.OnClickListe
 
                     System.out.println("length obtain is " + load.length()
                             + "and " + load.substring(18, 24));
-                    return load.substring(18, 24);
+                    return load.replaceAll("\\D+", "");
 
                 } catch (IOException e) {
                     e.printStackTrace();
 
+                } finally {
+                    try {
+                        if (reader != null) {
+                            reader.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
-            return load.substring(18, 24);
+            return load.replaceAll("\\D+", "");
         }
 
         return text;
