@@ -203,6 +203,7 @@ public class DeviceController {
     public void launchNetworkSettings() {
         Intent in = new Intent(
                 Settings.ACTION_DATA_ROAMING_SETTINGS);
+        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(in);
     }
 
@@ -835,9 +836,8 @@ public class DeviceController {
     public static File createFolder(String path) {
         File f = new File(path);
         if (!f.exists()) {
-            // mkdir creates only the last path segment, and its result is not checked, so the
-            // returned File may not exist when a parent directory is missing.
-            f.mkdir();
+            // mkdirs also creates any missing parent directories. Its result is not checked.
+            f.mkdirs();
             System.out.println(path + " folder is created!");
         }
         return f;
