@@ -20,10 +20,9 @@ public class IgnoreCaseComparator implements Comparator<PackageInfo> {
         String nameA = "";
         String nameB = "";
 
-        // The cast assumes loadLabel returns a String; any other CharSequence type throws
-        // ClassCastException.
-        nameA = (String) aapA.applicationInfo.loadLabel(pm);
-        nameB = (String) aapB.applicationInfo.loadLabel(pm);
+        // loadLabel may return any CharSequence type, so it is converted to a String.
+        nameA = aapA.applicationInfo.loadLabel(pm).toString();
+        nameB = aapB.applicationInfo.loadLabel(pm).toString();
 
         return nameA.compareToIgnoreCase(nameB);
     }
