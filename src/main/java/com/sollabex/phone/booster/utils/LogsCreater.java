@@ -80,18 +80,26 @@ public class LogsCreater {
                 e.printStackTrace();
             }
         }
+        BufferedWriter buf = null;
         try {
             //BufferedWriter for performance, true to set append to file flag
-            BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
+            buf = new BufferedWriter(new FileWriter(logFile, true));
             // The file is opened in append mode, so each call adds one line, and it is closed
             // after every call.
             buf.append(text);
             buf.newLine();
-            buf.close();
 
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
