@@ -9,6 +9,7 @@ import android.content.pm.PermissionGroupInfo;
 import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -74,9 +75,17 @@ public class MyService extends IntentService {
 						System.out.println("Package : "
 								+ pkgInfo.applicationInfo.packageName);
 						Drawable d = pkgInfo.applicationInfo.loadIcon(pm);
-						// Icons that are not a BitmapDrawable throw ClassCastException here. The
-						// generic catch below swallows it, so that app is never inserted.
-						Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+						// Icons that are not a BitmapDrawable are drawn onto a new bitmap.
+						Bitmap bitmap;
+						if (d instanceof BitmapDrawable) {
+							bitmap = ((BitmapDrawable) d).getBitmap();
+						} else {
+							bitmap = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()),
+									Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+							Canvas canvas = new Canvas(bitmap);
+							d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+							d.draw(canvas);
+						}
 						System.out.println("Bitmap  : " + bitmap);
 						if (bitmap != null) {
 							// save bitmap in folder
@@ -134,7 +143,7 @@ public class MyService extends IntentService {
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();
 				}catch (Exception e) {
-					
+					e.printStackTrace();
 				}
 			}
 		}
