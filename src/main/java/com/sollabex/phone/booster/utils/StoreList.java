@@ -2,6 +2,8 @@ package com.sollabex.phone.booster.utils;
 
 import android.content.Context;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -12,8 +14,8 @@ import java.util.ArrayList;
 public class StoreList {
 
 	public static void SerailizedArrayList(ArrayList list, Context context, String file) {
-		try {
-			ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(file, Context.MODE_PRIVATE));
+		try (FileOutputStream fos = context.openFileOutput(file, Context.MODE_PRIVATE);
+			 ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(new ArrayList(list));
 			out.close();
 		} catch (Exception e) {
@@ -29,8 +31,8 @@ public class StoreList {
 		ArrayList<String> list = new ArrayList<String>();
 		if (!context.getFileStreamPath(file).exists())
 			return list;
-		try {
-			ObjectInputStream in = new ObjectInputStream(context.openFileInput(file));
+		try (FileInputStream fis = context.openFileInput(file);
+			 ObjectInputStream in = new ObjectInputStream(fis)) {
 			Object o = in.readObject();
 			in.close();
 			if (o instanceof ArrayList)
