@@ -78,16 +78,16 @@ public class WiFiRadar extends Activity implements SensorEventListener {
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 		// Devices without an orientation sensor get no heading updates, and direction stays 0;
-		// onDestroy checks the same condition before unregistering.
-		if (sensor != null) {
-			sensorManager.registerListener(this, sensor,
-					SensorManager.SENSOR_DELAY_GAME);
-		}
+		// onResume, onPause and onDestroy check the same condition before registering or unregistering.
 
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (sensor != null) {
+			sensorManager.registerListener(this, sensor,
+					SensorManager.SENSOR_DELAY_GAME);
+		}
 		addManager.activityState(true,"19");
 		// finish() does not return early, so init below still runs when either flag is set.
 		if (UpdateDialog.exitApp|| UpdateDialog.installUpdate) {
@@ -100,6 +100,8 @@ public class WiFiRadar extends Activity implements SensorEventListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (sensor != null)
+			sensorManager.unregisterListener(this);
 		addManager.activityState(false,"19");
 
 	}
