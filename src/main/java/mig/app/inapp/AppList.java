@@ -397,6 +397,10 @@ public class AppList extends FragmentActivity{
 		}
 		onCancel();
 		onClickbuy = false;
+		if(dialog != null){
+			dialog.dismiss();
+			dialog = null;
+		}
 	}	
 
 	class LoadHistory extends AsyncTask<String,Void,String>{
@@ -519,11 +523,14 @@ public class AppList extends FragmentActivity{
 	}
 	class LoadAppData extends AsyncTask<String,Void,String>{
 		private List<String> installed_app;
+		private List<AppListData> datalist_free, datalist_buy;
 		protected void onPreExecute() { 
 			super.onPreExecute();
 			System.out.println("Hello FreeAppFragment.LoadData.onPreExecute()");
 			datalist_free = new ArrayList<AppListData>();
 			datalist_buy = new ArrayList<AppListData>();
+			AppList.this.datalist_free = datalist_free;
+			AppList.this.datalist_buy = datalist_buy;
 
 			installed_app = getInstalledPackages(getPackageManager());
 			if(dialog != null){
