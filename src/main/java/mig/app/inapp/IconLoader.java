@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Stack;
+import java.util.WeakHashMap;
 
 /**
  * A single loader with one background thread. Bitmaps are cached in a static map keyed by name,
@@ -21,6 +24,9 @@ public class IconLoader {
 	PhotosQueue photosQueue=new PhotosQueue();
 	
 	PhotosLoader photoLoaderThread=new PhotosLoader();
+	
+	//Name last requested for each view, so a result for an earlier name is not shown in it
+	private Map<ImageView, String> imageViews=Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 	
 	private static IconLoader iconLoader;
 	
@@ -46,6 +52,7 @@ public class IconLoader {
 		// The view is reset first so a reused view does not show its previous image while loading.
 		imageView.setImageResource(imageView.getContext().getResources().getColor(
 			    Resources.getInstance().getColor(imageView.getContext(),"inapp_white")));
+		imageViews.put(imageView, name);
 		if(saveImageHashmap.containsKey(name)){
 			
 			imageView.setImageBitmap(saveImageHashmap.get(name));
@@ -126,8 +133,8 @@ public class IconLoader {
 				while(true){
 					//thread waits until there are images in the 
 					//queue to be retrieved
-					if(photosQueue.photosToLoad.size()==0){
-						synchronized(photosQueue.photosToLoad){
+					synchronized(photosQueue.photosToLoad){
+						if(photosQueue.photosToLoad.size()==0){
 							photosQueue.photosToLoad.wait();
 						}
 					}
@@ -154,6 +161,7 @@ public class IconLoader {
 						
 						if(bmp!=null){
 							BitmapDisplayer bd = new BitmapDisplayer(bmp, photoToLoad.imageView);
+							bd.name=photoToLoad.name;
 						
 							// If the view's context is not an Activity, the cast fails, the catch
 							// below swallows it, and the image is skipped.
@@ -178,10 +186,11 @@ public class IconLoader {
 	{
 		Bitmap bitmap;
 		ImageView imageView;
+		String name;
 		public BitmapDisplayer(Bitmap b, ImageView i){bitmap=b;imageView=i;}
 		public void run()
 		{
-			if(bitmap!=null)
+			if(bitmap!=null && name!=null && name.equals(imageViews.get(imageView)))
 				imageView.setImageBitmap(bitmap);
 			
 		}
