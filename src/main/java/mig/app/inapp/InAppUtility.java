@@ -488,10 +488,11 @@ public class InAppUtility {
 				InputStream fis = entity.getContent();
 				StringBuilder sb = new StringBuilder();
 				int ch;
-				byte[] result = new byte[1024];
+				char[] result = new char[1024];
 				if (fis != null) {
 					try {
-						while ((ch = fis.read(result)) > 0) {
+						InputStreamReader reader = new InputStreamReader(fis);
+						while ((ch = reader.read(result)) > 0) {
 							String str = new String(result, 0, ch);
 							sb.append(str);
 							System.out
@@ -503,6 +504,11 @@ public class InAppUtility {
 								.println("Hello Utility.getInstance().getEntityData() "
 										+ e);
 						return "";
+					} finally {
+						try {
+							fis.close();
+						} catch (IOException e) {
+						}
 					}
 					return sb.toString();
 				} else {
