@@ -159,6 +159,7 @@ public class ProFreeActivity extends Activity{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			dialog = null;
 			
 			InAppAdaptor inAppAdaptor=new InAppAdaptor(ProFreeActivity.this, true, null);
 			inAppAdaptor.setProFreeList(appDataList);
