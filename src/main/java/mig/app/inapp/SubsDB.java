@@ -299,6 +299,8 @@ public class SubsDB extends SQLiteOpenHelper {
      protected void deleteDatabase(Context context){
     	 
     	 try{
+			if(db!=null)
+				db.close();
 			context.deleteDatabase("inapp.db");
 			db = null;
 		}catch(Exception e){}
