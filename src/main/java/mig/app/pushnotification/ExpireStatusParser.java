@@ -91,19 +91,32 @@ public class ExpireStatusParser {
 	 * it cannot decode.
 	 */
 	public static Bitmap getBitmapFromURL(String src) {
+	    HttpURLConnection connection = null;
 	    try {System.out.println("GOt json exception is "+src);
 	        URL url = new URL(src);
-	        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+	        connection = (HttpURLConnection) url.openConnection();
 	        connection.setDoInput(true);
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
-	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
-	        return myBitmap;
+	        try {
+	            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	            return myBitmap;
+	        } finally {
+	            try {
+	                input.close();
+	            } catch (IOException closeException) {
+	                closeException.printStackTrace();
+	            }
+	        }
 	    } catch (IOException e) {
 	        // Log exception
 	    	System.out.println("GOt json exception is "+e);
 	        e.printStackTrace();
 	        return null;
+	    } finally {
+	        if (connection != null) {
+	            connection.disconnect();
+	        }
 	    }
 	}
 }
