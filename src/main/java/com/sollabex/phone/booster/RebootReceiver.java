@@ -36,8 +36,9 @@ public class RebootReceiver extends BroadcastReceiver {
 		{
 			BackgroundPromptAlarmCreator alarmCreator = new BackgroundPromptAlarmCreator(context);
 			// The stored frequency is used as an array index, so it has to stay within
-			// promptDuration.
-			alarmCreator.EnableBackgroundAlert(Settings.promptDuration[sharedDataUtils.getHealthAlertFrequency()]);
+			// promptDuration. Frequency 0 means no alert.
+			if (sharedDataUtils.getHealthAlertFrequency() != 0)
+				alarmCreator.EnableBackgroundAlert(Settings.promptDuration[sharedDataUtils.getHealthAlertFrequency()]);
 		}
 		//Re-register the auto boost alarm
 		if(applicationPrefrence.getAutoBoast())
