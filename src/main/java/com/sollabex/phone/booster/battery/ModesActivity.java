@@ -112,6 +112,12 @@ public class ModesActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(brightnessChangeReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 
 		if (v.getId() == smart_lay.getId()) {
