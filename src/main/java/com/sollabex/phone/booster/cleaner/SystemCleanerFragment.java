@@ -752,7 +752,7 @@ public class SystemCleanerFragment extends MainHeaderFragmentActivity
      * Starts the All Clean chain: cache cleanup, then the observer runs HistoryCleneer, then
      * TaskKiller, then the handler message runs startAnimation, and finally allDone. If the
      * reflective call throws, for example because freeStorageAndNotify is null, the exception is
-     * only printed and none of the later steps run.
+     * printed and the chain goes on with HistoryCleneer.
      */
     public void cleancacheSize() {
 
@@ -767,6 +767,7 @@ public class SystemCleanerFragment extends MainHeaderFragmentActivity
         } catch (Exception e) {
             System.out.println("125 History Killed" + e);
             // The method is not available on this device.
+            HistoryCleneer();
         }
     }
 
