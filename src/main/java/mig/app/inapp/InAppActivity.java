@@ -503,6 +503,10 @@ public class InAppActivity extends Activity {
 			downloadInAppId.cancel(true);
 		}
 		downloadInAppId = null;
+		if (dialog != null) {
+			dialog.dismiss();
+			dialog = null;
+		}
 
 	}
 
