@@ -35,4 +35,17 @@ public class AdRotationRulesTest extends EngineTestBase {
 		}
 		assertEquals(Arrays.asList("77", "77", "73", "77", "77", "73"), served);
 	}
+
+	@Test
+	public void zeroWeightProviderIsServedWithoutLooping() {
+		// a provider with weight 0 crashed the app (StackOverflowError) when its turn came
+		configure(ONE, "\"providerDetail\":[{\"pname\":\"73\",\"siteid\":\"1234\",\"wtg\":0}]");
+		List<String> served = new ArrayList<String>();
+		for (int i = 0; i < 2; i++) {
+			AppConstants.shouldIncrementFooterSdk = true;
+			served.add(new SDKPriorityBean(app).getCurrentSdkFooter().getSdkName());
+			served.add(new SDKPriorityBean(app).getCurrentSdkFull().getSdkName());
+		}
+		assertEquals(Arrays.asList("73", "73", "73", "73"), served);
+	}
 }
