@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.engine.sdk.AdMobClass;
 import android.engine.sdk.CacehAdsActivity;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -89,5 +90,17 @@ public class FullAdsJobTest extends EngineTestBase {
 		SDKFullAds screen = Robolectric.buildActivity(SDKFullAds.class, full).create().get();
 		assertFalse(ad.isLoaded()); // show() used up the preloaded ad
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void nonNumericTimeoutStillOpensInHouseFullAd() {
+		// a stored timeout of "7.5" crashed every in-house full ad screen as it opened
+		int before = SollabexFullAds.FETCH_DURATION;
+		new Engine_SharedPreference(app).setIntTimeout("7.5");
+		SDKFullAds screen = Robolectric.buildActivity(SDKFullAds.class,
+				new Intent(app, SDKFullAds.class).putExtra("providerId", "77")).setup().get();
+		screen.migFull.timer.cancel();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_full_skip).getVisibility());
+		assertEquals(before, SollabexFullAds.FETCH_DURATION);
 	}
 }
