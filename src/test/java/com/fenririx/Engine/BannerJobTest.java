@@ -37,4 +37,11 @@ public class BannerJobTest extends EngineTestBase {
 		assertNotNull(open);
 		assertEquals(link, open.getDataString());
 	}
+
+	@Test
+	public void twoAdReplyGivesFooterItsOwnId() {
+		// with two ads, footer taps were recorded under "9X~" (the header ad's id) instead of "9Y"
+		new BannerJsonParser().parseJson("{\"html\":\"A~#~B\",\"NetworkID\":\"9X~#~9Y\"}");
+		assertEquals("9Y", AdsEntity.getInstance().getFooterAdsId());
+	}
 }
