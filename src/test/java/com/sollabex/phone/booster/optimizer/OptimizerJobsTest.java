@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** Jobs 8-9: one-touch optimizer, junk files. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +185,32 @@ public class OptimizerJobsTest {
 		left.moveToFirst();
 		assertEquals("Mail", left.getString(0));
 		assertEquals(junk.getString(R.string.thumbnail_label) + " (0)", text(junk, R.id.thumbnailstextView));
+	}
+
+	@Test
+	public void junkSizesShowOnACommaDecimalLocale() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Optimizer opt = scan();
+			opt.findViewById(R.id.junkfilelayout).performClick();
+			JunkFiles junk = Robolectric.buildActivity(JunkFiles.class, shadowOf(opt).getNextStartedActivity()).setup().get();
+			// a German phone showed every junk size as "0 Bytes"
+			assertEquals("2.0 KB", text(junk, R.id.apkfilesize));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void fileWithApkInItsNameIsNoObsoleteApk() throws Exception {
+		file(new File(Environment.getExternalStorageDirectory(), "Documents/apkguide.txt"), 500);
+		Optimizer opt = scan();
+		opt.findViewById(R.id.junkfilelayout).performClick();
+		JunkFiles junk = Robolectric.buildActivity(JunkFiles.class, shadowOf(opt).getNextStartedActivity()).setup().get();
+		// apkguide.txt was listed, sized and deleted as a second obsolete APK
+		assertEquals(junk.getString(R.string.obsoluteapk_label) + " (1)", text(junk, R.id.obsoluteapktextview));
+		assertEquals("2.0 KB", text(junk, R.id.apkfilesize));
 	}
 
 	/** Waits for the next confirmation dialog and presses one of its buttons. */
