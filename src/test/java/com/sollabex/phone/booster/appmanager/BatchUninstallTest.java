@@ -83,6 +83,20 @@ public class BatchUninstallTest {
 		assertEquals("package:com.nap", shadowOf(screen).getNextStartedActivity().getDataString());
 	}
 
+	@Test
+	public void otherPackageRemovedStartsNoUninstall() throws Exception {
+		InstalledApps.install("com.keep", "Keep", InstalledApps.apk("k"), 1024, 0, 0);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), BatchUninstaller.class).putExtra("tag", "batch_uninstall");
+		BatchUninstaller screen = Robolectric.buildActivity(BatchUninstaller.class, start).setup().get();
+		InstalledApps.settle();
+		((ListView) screen.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.other")));
+		InstalledApps.settle();
+		// another app's update popped an uninstall prompt for the checked app, Uninstall never pressed
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
 	static String row(ListView list, int pos, int id) {
 		return ((TextView) list.getAdapter().getView(pos, null, list).findViewById(id)).getText().toString();
 	}
