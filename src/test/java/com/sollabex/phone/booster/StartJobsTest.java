@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -177,6 +179,19 @@ public class StartJobsTest extends StartTestBase {
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
 		idle();
 		assertEquals("uninstall", db.fetchApp("com.example.notes").values().iterator().next()[1]);
+	}
+
+	@Test
+	public void packageAddedStoresAppWhoseIconIsNoBitmap() throws Exception {
+		PackageInfo pkg = new PackageInfo();
+		pkg.packageName = "com.example.vector";
+		pkg.applicationInfo = new ApplicationInfo();
+		pkg.applicationInfo.packageName = pkg.packageName;
+		shadowOf(app.getPackageManager()).installPackage(pkg);
+		shadowOf(app.getPackageManager()).setUnbadgedApplicationIcon(pkg.packageName, new ColorDrawable(Color.BLUE));
+		new PackageChangeReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.vector")));
+		// an app with an adaptive or vector icon was never stored (ClassCastException on the icon)
+		assertEquals("install", new BoosterDB(app).fetchApp("com.example.vector").values().iterator().next()[1]);
 	}
 
 	@Test
