@@ -2,6 +2,8 @@ package com.sollabex.appStartupFirewall;
 
 import static com.sollabex.phone.booster.ram.FakeDevice.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -75,5 +77,16 @@ public class StartupManagerTest {
 		new StartUpDisabler(app, false).execute(); // what Settings runs when its firewall switch is turned on
 		settle(20);
 		SuLog.waitFor("pm enable " + BOOT + "/" + BOOT + ".BootReceiver");
+	}
+
+	@Test
+	public void settingsSwitchLeavesThisAppsOwnRebootReceiverOn() throws Exception {
+		Api2.scriptName = ""; // it still holds the lines of the tests before
+		new StartUpDisabler(app, true).execute(); // what Settings runs when its firewall switch is turned off
+		settle(20);
+		String script = SuLog.waitFor("\nexit\n"); // the whole script was given
+		assertTrue(script, script.contains("pm disable " + BOOT + "/" + BOOT + ".BootReceiver"));
+		// the app's own alarms would no longer come back after a reboot
+		assertFalse(script, script.contains("pm disable com.sollabex.phone.booster/"));
 	}
 }
