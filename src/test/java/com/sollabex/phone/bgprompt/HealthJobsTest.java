@@ -34,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 
 /** Jobs 1-3: the health alert, the app health lists with the detail screen, the auto-boost log. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,25 @@ public class HealthJobsTest {
 
 		settings.findViewById(R.id.switch_healthalert).performClick();
 		assertNull(alarms.peekNextScheduledAlarm());
+	}
+
+	@Test
+	public void healthAlertTurnedOnInTheMorningStartsAtEightPm() throws Exception {
+		TimeZone real = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (9 - utcHour + 36) % 24 - 12))); // 09:xx here
+		try {
+			new SharedDataUtils(app).setHealthAlertFrequency(1);
+			Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+			settings.findViewById(R.id.switch_auto_alert).performClick();
+			settings.findViewById(R.id.switch_healthalert).performClick();
+			ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+			Calendar start = Calendar.getInstance();
+			start.setTimeInMillis(alarm.getTriggerAtMs() - alarm.getIntervalMs());
+			assertEquals(20, start.get(Calendar.HOUR_OF_DAY)); // not 08:00: the prompts came 12 hours early
+		} finally {
+			TimeZone.setDefault(real);
+		}
 	}
 
 	@Test
