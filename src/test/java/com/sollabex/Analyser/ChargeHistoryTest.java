@@ -57,6 +57,10 @@ public class ChargeHistoryTest {
 		assertEquals("6%/h", cell(list.getAdapter().getView(2, null, list), R.id.bat_speed));
 		assertEquals("-2%/h", cell(list.getAdapter().getView(4, null, list), R.id.bat_speed));
 		assertEquals(View.GONE, a.findViewById(R.id.graphView).getVisibility()); // 20 records or fewer
+		// opened again, the averages behind the row colours must not drift from the last opening
+		Robolectric.buildActivity(BatteryAnalyser.class).setup();
+		assertEquals(6, ListAdaptor.AverageCharging);
+		assertEquals(-4, ListAdaptor.AVERAGEDisCHARGING);
 	}
 
 	@Test
