@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** One test per job of issue 11, each reached the way the app reaches it. */
+/** One test per in-app job, each reached the way the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppJobsTest extends InAppTestBase {
 
