@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.security.Permission;
 import java.util.Map;
 
-/** Job 6: with Google analytics configured, events queue, are written out on the double Back and the service sends them on. */
+/** With Google analytics configured, events queue, are written out on the double Back and the service sends them on. */
 public class AnalyticsJobTest extends EngineTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import com.sollabex.phone.booster.ram.RamFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 2: a host screen shows the in-house footer banner fetched over SOAP; a tap opens its link. */
+/** A host screen shows the in-house footer banner fetched over SOAP; a tap opens its link. */
 public class BannerJobTest extends EngineTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
-/** Job 1: the launch fetches and stores the configuration, registers the user and the receiver. */
+/** The launch fetches and stores the configuration, registers the user and the receiver. */
 public class ConfigurationJobTest extends EngineTestBase {
 
 	@Test

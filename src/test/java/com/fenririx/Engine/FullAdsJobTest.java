@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 3: navigations 2 and 5 open the in-house full ad, filled over SOAP and closed by Skip, and the
+ * Navigations 2 and 5 open the in-house full ad, filled over SOAP and closed by Skip, and the
  * wait screen follows the navigation that opened one; with
  * AdMob (75) configured, CacehAdsActivity preloads its interstitial and SDKFullAds shows it.
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the menu opens About Company, About Product, the feedback form, which posts, and more apps. */
+/** The menu opens About Company, About Product, the feedback form, which posts, and more apps. */
 public class MenuPagesJobTest extends EngineTestBase {
 
 	Intent fromMenu(int item, Class<?> page) {

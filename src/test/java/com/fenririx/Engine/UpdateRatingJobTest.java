@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 4: a newer server version opens UpdateApplication; the review prompt opens when due. */
+/** A newer server version opens UpdateApplication; the review prompt opens when due. */
 public class UpdateRatingJobTest extends EngineTestBase {
 
 	static final String NO_UPDATE = "\"app_version\":\"1.6\",\"app_update_type\":\"0\",\"version_timer_check\":\"NA\"";

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** Job 8: today's charge history from the rows BoosterService stores at each percent change. */
+/** Today's charge history from the rows BoosterService stores at each percent change. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeHistoryTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 5: the startup manager turns an app's boot receivers off and on with pm through su. */
+/** The startup manager turns an app's boot receivers off and on with pm through su. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupManagerTest {
 	static final String BOOT = "com.example.boot";

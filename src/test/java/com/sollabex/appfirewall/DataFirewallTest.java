@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 4: the data firewall, from the app manager's tile to the iptables rules given to su. */
+/** The data firewall, from the app manager's tile to the iptables rules given to su. */
 @RunWith(RobolectricTestRunner.class)
 public class DataFirewallTest {
 	static final String NET = "com.example.net";

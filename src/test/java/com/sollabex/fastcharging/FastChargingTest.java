@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 7: fast charging, opened on plug-in when set, paused radios while charging, closed when charged. */
+/** Fast charging, opened on plug-in when set, paused radios while charging, closed when charged. */
 @RunWith(RobolectricTestRunner.class)
 public class FastChargingTest {
 	private static final int[] BARS = { R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5,

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: the Wow tools, each opened from WowActivity's buttons. */
+/** The Wow tools, each opened from WowActivity's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class WowJobTest {
 	private final Application app = RuntimeEnvironment.getApplication();

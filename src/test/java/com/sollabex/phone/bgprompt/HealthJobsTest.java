@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 
-/** Jobs 1-3: the health alert, the app health lists with the detail screen, the auto-boost log. */
+/** The health alert, the app health lists with the detail screen, the auto-boost log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeDevice.DeviceActivityManager.class)
 public class HealthJobsTest {

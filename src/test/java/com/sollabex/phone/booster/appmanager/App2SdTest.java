@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 4: apps to SD lists movable phone and SD apps; Move opens each checked app's details. */
+/** Apps to SD lists movable phone and SD apps; Move opens each checked app's details. */
 @RunWith(RobolectricTestRunner.class)
 public class App2SdTest {
 

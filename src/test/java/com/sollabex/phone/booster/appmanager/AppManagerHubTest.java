@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the app manager hub shows storage and, past the in-app gate, opens its tools. */
+/** The app manager hub shows storage and, past the in-app gate, opens its tools. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerHubTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: batch uninstall lists user apps, sorts them, and uninstalls the checked ones in turn. */
+/** Batch uninstall lists user apps, sorts them, and uninstalls the checked ones in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchUninstallTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: apps by number of permission groups; an app's groups, their descriptions, start, details. */
+/** Apps by number of permission groups; an app's groups, their descriptions, start, details. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 3: sleeping apps lists the apps removed since, opens their store page, deletes a row. */
+/** Sleeping apps lists the apps removed since, opens their store page, deletes a row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved icon PNG is decoded for real
 public class SleepingAppsTest {

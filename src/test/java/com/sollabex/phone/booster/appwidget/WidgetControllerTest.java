@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the widget's quick-settings panel switches device settings and shows the battery. */
+/** The widget's quick-settings panel switches device settings and shows the battery. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetControllerTest {
 

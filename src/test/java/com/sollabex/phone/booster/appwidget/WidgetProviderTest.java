@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the home-screen widget's battery, RAM and mode read-outs and its buttons. */
+/** The home-screen widget's battery, RAM and mode read-outs and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetProviderTest {
 

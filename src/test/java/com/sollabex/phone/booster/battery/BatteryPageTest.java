@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the battery page of MainActivity, fed by the phone's battery broadcasts and BoosterService. */
+/** The battery page of MainActivity, fed by the phone's battery broadcasts and BoosterService. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPageTest {
 

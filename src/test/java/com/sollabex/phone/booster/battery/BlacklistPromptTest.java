@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 6: in the configured-apps mode BoosterService's watcher prompts for an app in front that isn't allowed yet. */
+/** In the configured-apps mode BoosterService's watcher prompts for an app in front that isn't allowed yet. */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistPromptTest {
 

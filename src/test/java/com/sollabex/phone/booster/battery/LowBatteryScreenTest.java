@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: BoosterService's low-battery alert opens Test, which shows the battery and works its toggles. */
+/** BoosterService's low-battery alert opens Test, which shows the battery and works its toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class LowBatteryScreenTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job 4: the mode alarms, armed by ApplyModeReceiver and by BoosterService at screen-off, doing their work when they go off. */
+/** The mode alarms, armed by ApplyModeReceiver and by BoosterService at screen-off, doing their work when they go off. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeAlarmsTest {
 	private SharedDataUtils prefs;

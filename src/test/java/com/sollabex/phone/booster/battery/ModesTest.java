@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2, 3 and 5: the modes screen, editing and adding modes, easy setup. */
+/** The modes screen, editing and adding modes, easy setup. */
 @RunWith(RobolectricTestRunner.class)
 public class ModesTest {
 	private SharedDataUtils prefs;

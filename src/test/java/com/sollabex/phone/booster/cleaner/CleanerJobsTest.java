@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.Arrays;
 
-/** Jobs 4-7: system cleaner hub, cache cleaner, history cleaner, system info. */
+/** System cleaner hub, cache cleaner, history cleaner, system info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeDevice.DeviceActivityManager.class)
 public class CleanerJobsTest {

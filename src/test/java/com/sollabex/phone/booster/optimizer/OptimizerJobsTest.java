@@ -42,7 +42,7 @@ import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Jobs 8-9: one-touch optimizer, junk files. */
+/** One-touch optimizer, junk files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeDevice.DeviceActivityManager.class)
 public class OptimizerJobsTest {

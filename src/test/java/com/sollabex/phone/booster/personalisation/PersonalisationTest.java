@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: brightness presets and the ringer popup behind its gate. */
+/** Brightness presets and the ringer popup behind its gate. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalisationTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 1-3: RAM booster, RAM consumption / task killer, auto boost. */
+/** RAM booster, RAM consumption / task killer, auto boost. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeDevice.DeviceActivityManager.class)
 public class RamJobsTest {
