@@ -15,7 +15,7 @@ import com.sollabex.phone.booster.ram.RamFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 2: a host screen shows the in-house footer banner fetched over SOAP; a tap opens its link. */
+/** A host screen shows the in-house footer banner fetched over SOAP; a tap opens its link. */
 public class BannerJobTest extends EngineTestBase {
 
 	@Test
@@ -36,5 +36,12 @@ public class BannerJobTest extends EngineTestBase {
 		}
 		assertNotNull(open);
 		assertEquals(link, open.getDataString());
+	}
+
+	@Test
+	public void twoAdReplyGivesFooterItsOwnId() {
+		// with two ads, footer taps were recorded under "9X~" (the header ad's id) instead of "9Y"
+		new BannerJsonParser().parseJson("{\"html\":\"A~#~B\",\"NetworkID\":\"9X~#~9Y\"}");
+		assertEquals("9Y", AdsEntity.getInstance().getFooterAdsId());
 	}
 }

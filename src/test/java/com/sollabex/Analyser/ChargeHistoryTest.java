@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** Job 8: today's charge history from the rows BoosterService stores at each percent change. */
+/** Today's charge history from the rows BoosterService stores at each percent change. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeHistoryTest {
 
@@ -57,6 +57,10 @@ public class ChargeHistoryTest {
 		assertEquals("6%/h", cell(list.getAdapter().getView(2, null, list), R.id.bat_speed));
 		assertEquals("-2%/h", cell(list.getAdapter().getView(4, null, list), R.id.bat_speed));
 		assertEquals(View.GONE, a.findViewById(R.id.graphView).getVisibility()); // 20 records or fewer
+		// opened again, the averages behind the row colours must not drift from the last opening
+		Robolectric.buildActivity(BatteryAnalyser.class).setup();
+		assertEquals(6, ListAdaptor.AverageCharging);
+		assertEquals(-4, ListAdaptor.AVERAGEDisCHARGING);
 	}
 
 	@Test

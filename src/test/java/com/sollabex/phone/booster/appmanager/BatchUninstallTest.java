@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: batch uninstall lists user apps, sorts them, and uninstalls the checked ones in turn. */
+/** Batch uninstall lists user apps, sorts them, and uninstalls the checked ones in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchUninstallTest {
 
@@ -81,6 +81,20 @@ public class BatchUninstallTest {
 		assertEquals("package:com.nap", shadowOf(screen).getNextStartedActivity().getDataString());
 		page.getView().findViewById(R.id.txt_uninstall).performClick(); // asked only once
 		assertEquals("package:com.nap", shadowOf(screen).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void otherPackageRemovedStartsNoUninstall() throws Exception {
+		InstalledApps.install("com.keep", "Keep", InstalledApps.apk("k"), 1024, 0, 0);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), BatchUninstaller.class).putExtra("tag", "batch_uninstall");
+		BatchUninstaller screen = Robolectric.buildActivity(BatchUninstaller.class, start).setup().get();
+		InstalledApps.settle();
+		((ListView) screen.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.other")));
+		InstalledApps.settle();
+		// another app's update popped an uninstall prompt for the checked app, Uninstall never pressed
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	static String row(ListView list, int pos, int id) {
