@@ -268,8 +268,8 @@ public class JunkFiles extends Activity implements View.OnClickListener {
 
             @Override
             public void onClick (DialogInterface dialog, int which) {
-                deleteFile.isPause = false;
                 deleteFile.isDelete = true;
+                deleteFile.isPause = false;
             }
         });
         alertDialog.setButton2 ("No", new DialogInterface.OnClickListener() {
