@@ -1,5 +1,7 @@
 package com.sollabex.inapp;
 
+import android.util.Base64;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -210,11 +212,12 @@ public class DesEncrypter {
 		System.out.println("f = " + f);
 		File f2 = new File(destination);
 		System.out.println("f2 = " + f2);
-		boolean result = f.renameTo(f2);
+		boolean result = encryptFile(original, destination);
 		System.out.println("result = " + result);
 
-		encryptFile(destination,
-				destination);
+		if (result) {
+			f.delete();
+		}
 	}
 
 	/**
@@ -251,7 +254,7 @@ public class DesEncrypter {
 			// Encrypt
 			byte[] enc = ecipher.doFinal(utf8);
 
-			return new String(enc);
+			return Base64.encodeToString(enc, Base64.DEFAULT);
 		} catch (BadPaddingException e) {
 		} catch (IllegalBlockSizeException e) {
 		} catch (UnsupportedEncodingException e) {
@@ -261,7 +264,7 @@ public class DesEncrypter {
 
 	public String decryptString1(String str) {
 		try {
-			byte[] dec = dcipher.doFinal(str.getBytes());
+			byte[] dec = dcipher.doFinal(Base64.decode(str, Base64.DEFAULT));
 
 			// Decode using utf-8
 			return new String(dec, "UTF8");
@@ -375,7 +378,7 @@ public boolean copyFile(String path,
 		FileInputStream in = new FileInputStream(f1);
 
 		byte byteArray[] = new byte[in.available()];
-		while (in.read(byteArray) != -1){
+		while (in.read(byteArray) > 0){
 		}
 		out.write(byteArray);
 		out.flush();
@@ -396,7 +399,7 @@ public boolean copyFileToHiddenpath(String path, String finalpath) {
 		File f2 = new File(finalpath);
 		FileOutputStream out = new FileOutputStream(f2);
 		byte byteArray[] = new byte[in.available()];
-		while (in.read(byteArray) != -1){
+		while (in.read(byteArray) > 0){
 		}
 		out.write(byteArray);
 		out.flush();
