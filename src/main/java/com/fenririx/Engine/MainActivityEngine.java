@@ -362,6 +362,8 @@ public class MainActivityEngine extends Activity {
 		if (shouldCheckForUpdate()) {
 			checkForUpdation();
 
+		} else if (sharedData.getUpdateType().equalsIgnoreCase("2")) {
+			// shouldCheckForUpdate has opened the forced update screen and finished this activity
 		} else if (Settings.System
 				.getInt(getContentResolver(),
 						Settings.System.ALWAYS_FINISH_ACTIVITIES, 0) == 1) {
@@ -486,7 +488,7 @@ public class MainActivityEngine extends Activity {
 		boolean installUpdateFile = false;
 
 		// Type "2" forces the install screen and finishes this activity. The method still returns
-		// false to its caller.
+		// false, and startApp opens nothing more.
 		if (sharedData.getUpdateType().equalsIgnoreCase("2")) {
 			updateDialogIntent.putExtra("Status", "install");
 			System.out.println("<<<<<<<updateappllication");
@@ -551,18 +553,23 @@ public class MainActivityEngine extends Activity {
 						}
 
 					}
-					float currentVersion = Float
-							.parseFloat(AppConstants.appVersion);
-					float newVersion = Float.parseFloat(version_no);
-					if (AppConstants.IS_SHOW_LOG) {
-						System.out
-								.println("version: " + currentVersion + "and "
-										+ newVersion);
-					}
-					// Any difference, higher or lower, counts as an update. Versions are compared
-					// as floats, so "1.1" and "1.10" are treated as equal.
-					if (newVersion != currentVersion) {
-						installUpdateFile = true;
+					try {
+						float currentVersion = Float
+								.parseFloat(AppConstants.appVersion);
+						float newVersion = Float.parseFloat(version_no);
+						if (AppConstants.IS_SHOW_LOG) {
+							System.out
+									.println("version: " + currentVersion + "and "
+											+ newVersion);
+						}
+						// Any difference, higher or lower, counts as an update. Versions are
+						// compared as floats, so "1.1" and "1.10" are treated as equal.
+						if (newVersion != currentVersion) {
+							installUpdateFile = true;
+						}
+					} catch (NumberFormatException e) {
+						// A version that is no number, such as "1.2.3", is compared as text.
+						installUpdateFile = !version_no.equals(AppConstants.appVersion);
 					}
 				}
 

@@ -25,12 +25,6 @@ public class SpleshScreen extends Activity {
 		splashActivity = this;
 
 		han = new Handler();
-		// A forced update (type "2") is started just before this screen, so this screen steps
-		// aside for it and does not release the main screen.
-		if (new Engine_SharedPreference(this).getUpdateType().equals("2")) {
-			finish();
-			return;
-		}
 		han.postDelayed(new Runnable() {
 			@Override
 			public void run() {

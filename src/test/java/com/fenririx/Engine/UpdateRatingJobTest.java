@@ -1,7 +1,6 @@
 package com.fenririx.Engine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,17 +44,21 @@ public class UpdateRatingJobTest extends EngineTestBase {
 	}
 
 	@Test
+	public void aVersionNameOfThreePartsIsComparedAsText() {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.3";
+		configureCached(NO_UPDATE, "\"app_version\":\"1.2.4\",\"app_update_type\":\"1\",\"version_timer_check\":\"1\"");
+		EngineMainActivity start = Robolectric.buildActivity(EngineMainActivity.class).setup().get();
+		assertNotNull(started(shadowOf(start), UpdateApplication.class));
+	}
+
+	@Test
 	public void forcedUpdateOpensUpdateDialogWhoseExitClosesHostScreens() {
 		configureCached(NO_UPDATE, "\"app_version\":\"2.0\",\"app_update_type\":\"2\",\"version_timer_check\":\"NA\"");
 		EngineMainActivity start = Robolectric.buildActivity(EngineMainActivity.class).setup().get();
+		// the forced update is the last screen opened: no splash follows it
+		assertEquals(UpdateDialog.class.getName(), shadowOf(start).peekNextStartedActivity().getComponent().getClassName());
 		Intent update = started(shadowOf(start), UpdateDialog.class);
 		assertEquals("install", update.getStringExtra("Status"));
-		// the splash started after it steps aside instead of releasing the main screen
-		SpleshScreen splash = Robolectric.buildActivity(SpleshScreen.class,
-				started(shadowOf(start), SpleshScreen.class)).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertTrue(splash.isFinishing());
-		assertFalse(SpleshScreen.shouldCallMain);
 
 		UpdateDialog dialog = Robolectric.buildActivity(UpdateDialog.class, update).setup().get();
 		assertTrue(UpdateDialog.showingUpdateDialog);
