@@ -59,6 +59,7 @@ public class StartJobsTest extends StartTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		waitFor(() -> seen.addAll(started()) && seen.contains(MainActivity.class.getName()));
 		assertTrue(seen.contains(MainActivity.class.getName()));
+		waitFor(splash.get()::isFinishing); // the host's timer thread posts the splash's finish
 		assertTrue(splash.get().isFinishing());
 		waitFor(launcher::isFinishing);
 		assertTrue(launcher.isFinishing());
