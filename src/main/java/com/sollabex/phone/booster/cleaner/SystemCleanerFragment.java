@@ -577,8 +577,11 @@ public class SystemCleanerFragment extends MainHeaderFragmentActivity
         isCacheFound = false;
         isRuuningFound = false;
 
-        // Each call creates and registers a new receiver and replaces this field. onDestroy
-        // unregisters only the one held here.
+        // Each call releases the receiver held here, then creates and registers a new one.
+        // onDestroy unregisters the last.
+        if (fetchCacheReceiver != null) {
+            fetchCacheReceiver.unregister(context);
+        }
         fetchCacheReceiver = new FetchCacheReceiver();
         fetchCacheReceiver.setFetchCacheListener(onFetchCacheListener);
         fetchCacheReceiver.register(context);
@@ -828,16 +831,20 @@ public class SystemCleanerFragment extends MainHeaderFragmentActivity
     }
 
     /**
-     * onRemoveCompleted arrives through the binder stub rather than from this activity's handler.
-     * It ignores packageName and succeeded, so the rest of the chain runs even when the cleanup
-     * failed.
+     * onRemoveCompleted arrives on a binder thread, so it hands the rest of the chain to the UI
+     * thread. It ignores packageName and succeeded, so the rest of the chain runs even when the
+     * cleanup failed.
      */
     private class CleanCacheObserver extends IPackageDataObserver.Stub {
         @Override
         public void onRemoveCompleted(final String packageName,
                 final boolean succeeded) {
             System.out.println("125 Cache Cleaned");
-            SystemCleanerFragment.this.HistoryCleneer();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    SystemCleanerFragment.this.HistoryCleneer();
+                }
+            });
         }
     }
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -53,12 +54,16 @@ public class CleanerJobsTest {
 
 	@Test
 	public void systemCleanerCountsAppsAndCacheOpensToolsAndCleansAll() throws Exception {
-		SystemCleanerFragment hub = Robolectric.buildActivity(SystemCleanerFragment.class).setup().get();
+		ActivityController<SystemCleanerFragment> screen = Robolectric.buildActivity(SystemCleanerFragment.class).setup();
+		SystemCleanerFragment hub = screen.get();
 		settle(30);
 		TextSwitcher ones = hub.findViewById(R.id.txt_used_cache1);
 		assertTrue(Arrays.asList(((TextView) ones.getChildAt(0)).getText().toString(),
 				((TextView) ones.getChildAt(1)).getText().toString()).contains("2"));
 		assertEquals("4 MB", text(hub, R.id.txt_used_cache));
+		screen.pause().resume(); // the user comes back: one cache receiver stays
+		assertEquals(1, FakeDevice.registered(FetchCacheReceiver.class));
+		settle(30);
 
 		// A registered device holding no record for these tools: the gate lets them open.
 		app.getSharedPreferences("inapp_shared_preference_checkbox", 0).edit()
@@ -69,8 +74,19 @@ public class CleanerJobsTest {
 		assertEquals(RamConsumption.class.getName(), killer.getComponent().getClassName());
 		assertEquals(app.getString(R.string.taskkiller_labelheader), killer.getStringExtra("name"));
 
+		ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		clip.setPrimaryClip(ClipData.newPlainText("", "secret"));
 		hub.findViewById(R.id.all_clean_lay).performClick();
-		FakeDevice.storageFreed(hub);
+		Thread binder = new Thread(() -> {
+			try {
+				FakeDevice.storageFreed(hub); // the system calls back on a binder thread
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		binder.start();
+		binder.join();
+		assertEquals("secret", clip.getPrimaryClip().getItemAt(0).getText().toString()); // the chain waits for the UI thread
 		settle(30);
 		assertEquals(Arrays.asList(ALPHA, BETA), FakeDevice.killed);
 		assertEquals(View.VISIBLE, hub.findViewById(R.id.lay_clean_status).getVisibility());

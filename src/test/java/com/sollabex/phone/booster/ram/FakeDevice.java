@@ -20,7 +20,9 @@ import android.os.Debug;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -121,6 +123,14 @@ public class FakeDevice {
 			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
+	}
+
+	/** How many receivers of the given class the app holds registered. */
+	public static int registered(Class<?> receiver) {
+		int n = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			if (receiver.isInstance(w.broadcastReceiver)) n++;
+		return n;
 	}
 
 	public static String text(Activity a, int id) {
