@@ -182,8 +182,11 @@ public class Optimizer extends ToolTipActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// A new receiver is registered on every resume; cache size updates arrive through
-		// onFetchCacheListener.
+		// A new receiver is registered on every resume, in place of the last one; cache size
+		// updates arrive through onFetchCacheListener.
+		if(fetchCacheReceiver!=null){
+			fetchCacheReceiver.unregister(this);
+		}
 		fetchCacheReceiver=new FetchCacheReceiver();
 		fetchCacheReceiver.setFetchCacheListener(onFetchCacheListener);
 		fetchCacheReceiver.register(this);
@@ -470,6 +473,9 @@ public class Optimizer extends ToolTipActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(fetchCacheReceiver!=null){
+			fetchCacheReceiver.unregister(this);
+		}
 		// The singleton was given this activity and its scanning view, so it is reset when the
 		// activity is destroyed.
 		detailsSingleton.reset();

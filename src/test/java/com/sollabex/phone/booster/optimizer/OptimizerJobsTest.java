@@ -24,6 +24,7 @@ import android.view.View;
 
 import com.android.internal.util.Utils;
 import com.sollabex.phone.booster.R;
+import com.sollabex.phone.booster.cleaner.FetchCacheReceiver;
 import com.sollabex.phone.booster.ram.FakeDevice;
 
 import org.junit.After;
@@ -102,6 +103,12 @@ public class OptimizerJobsTest {
 		assertFalse(thumb.exists());
 		assertFalse(empty.exists());
 		assertTrue(apk.exists());
+
+		optimizer.pause().resume(); // the user comes back: one cache receiver stays, until the screen closes
+		assertEquals(1, FakeDevice.registered(FetchCacheReceiver.class));
+		optimizer.pause().stop().destroy();
+		optimizer = null;
+		assertEquals(0, FakeDevice.registered(FetchCacheReceiver.class));
 	}
 
 	/** The browser's provider: history and bookmarks in one table, as on a phone. */
