@@ -157,6 +157,13 @@ public class Test extends Activity implements View.OnClickListener{
 		temp_type = sharedDataUtils.getTempFormat().equals(res.getStringArray(R.array.temp_format)[0]) ? "c" : "f";
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		batteryStateReceiver.unregister(context);
+		myShortCutsReceiver.unregister(context);
+	}
 	
 	@Override
 	public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.sollabex.phone.booster.battery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.sollabex.phone.booster.utils.SharedDataUtils;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** BoosterService's low-battery alert opens Test, which shows the battery and works its toggles. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +39,8 @@ public class LowBatteryScreenTest {
 		assertEquals("below", alert.getAction());
 
 		Device.unstick();
-		Test t = Robolectric.buildActivity(Test.class, alert).setup().get();
+		ActivityController<Test> screen = Robolectric.buildActivity(Test.class, alert).setup();
+		Test t = screen.get();
 		Device.battery(25, 320, 0);
 		assertEquals(90, ((ProgressWheel) t.findViewById(R.id.progressWheel12)).progress);
 		assertEquals("32°C", ((TextView) t.findViewById(R.id.temperaturetextView2)).getText().toString());
@@ -55,5 +59,9 @@ public class LowBatteryScreenTest {
 		dc.setProfileSetting(AudioManager.RINGER_MODE_NORMAL);
 		t.findViewById(R.id.btn_profile).performClick();
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, dc.getProfileSetting());
+
+		screen.pause().stop().destroy(); // the screen closes: its receivers go with it
+		for (ShadowApplication.Wrapper w : shadowOf(Device.app()).getRegisteredReceivers())
+			assertFalse(w.broadcastReceiver instanceof BatteryStateReceiver || w.broadcastReceiver instanceof MyShortCutsReceiver);
 	}
 }
