@@ -61,7 +61,7 @@ public class BackGroundPromptFetcher {
 
 	public static int totalRAMCount;
 
-	public static int totalDATACount;
+	public static long totalDATACount;
 	public static int totalCPUCount;
 
 	public static ArrayList<BgConsumerApp> batteryappUsages;

@@ -12,9 +12,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.TrafficStats;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenririx.battery.states.BatteryConsumptionDetail;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
@@ -143,6 +147,34 @@ public class HealthJobsTest {
 		assertEquals(app.getString(R.string.feature_not_supported), text(lists, R.id.nostat_txt));
 		lists.findViewById(R.id.data_btn).performClick(); // no per-uid traffic on this device
 		assertEquals(app.getString(R.string.no_data), text(lists, R.id.nostat_txt));
+	}
+
+	/** Each app has received 1.5 GB since boot and sent nothing. */
+	@Implements(TrafficStats.class)
+	public static class Traffic {
+		@Implementation
+		protected static long getUidRxBytes(int uid) {
+			return 1536 * FakeDevice.MB;
+		}
+
+		@Implementation
+		protected static long getUidTxBytes(int uid) {
+			return 0;
+		}
+	}
+
+	@Test
+	@Config(shadows = { FakeDevice.DeviceActivityManager.class, Traffic.class })
+	public void dataTabShowsEachAppsShareOfTrafficBeyondTwoGigabytes() throws Exception {
+		Intent start = new Intent(app, BgConsumerAppList.class).putExtra(BgConsumerAppList.PROMPT_KEY, false);
+		BgConsumerAppList lists = Robolectric.buildActivity(BgConsumerAppList.class, start).setup().get();
+		settle(20);
+		lists.findViewById(R.id.data_btn).performClick();
+		settle(20);
+		ListView list = lists.findViewById(R.id.listView1);
+		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(50, ((ProgressBar) row.findViewById(android.R.id.progress)).getProgress());
 	}
 
 	@Test
