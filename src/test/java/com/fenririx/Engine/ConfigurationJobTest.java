@@ -10,10 +10,10 @@ import android.os.Looper;
 
 import com.sollabex.phone.booster.EngineMainActivity;
 import com.sollabex.phone.booster.MainActivity;
+import com.sollabex.phone.booster.ram.FakeDevice;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -28,12 +28,7 @@ public class ConfigurationJobTest extends EngineTestBase {
 		assertEquals("17", prefs.getMasterDetailId());
 		assertEquals(1, prefs.getBannerStatus());
 		assertArrayEquals(new String[] { "2", "5" }, AppConstants.FULL_COUNTER_LIST);
-		await(() -> {
-			for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-				if (w.broadcastReceiver instanceof ScreenOnOffReciever) return true;
-			}
-			return false;
-		});
+		await(() -> FakeDevice.registered(ScreenOnOffReciever.class) > 0);
 
 		// the user is registered 10 s after the launch
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

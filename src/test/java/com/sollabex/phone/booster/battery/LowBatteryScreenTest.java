@@ -1,7 +1,6 @@
 package com.sollabex.phone.booster.battery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +12,7 @@ import com.sollabex.phone.booster.BoosterService;
 import com.sollabex.phone.booster.R;
 import com.sollabex.phone.booster.Test;
 import com.sollabex.phone.booster.charts.view.ProgressWheel;
+import com.sollabex.phone.booster.ram.FakeDevice;
 import com.sollabex.phone.booster.utils.DeviceController;
 import com.sollabex.phone.booster.utils.SharedDataUtils;
 
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 /** BoosterService's low-battery alert opens Test, which shows the battery and works its toggles. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,7 @@ public class LowBatteryScreenTest {
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, dc.getProfileSetting());
 
 		screen.pause().stop().destroy(); // the screen closes: its receivers go with it
-		for (ShadowApplication.Wrapper w : shadowOf(Device.app()).getRegisteredReceivers())
-			assertFalse(w.broadcastReceiver instanceof BatteryStateReceiver || w.broadcastReceiver instanceof MyShortCutsReceiver);
+		assertEquals(0, FakeDevice.registered(BatteryStateReceiver.class));
+		assertEquals(0, FakeDevice.registered(MyShortCutsReceiver.class));
 	}
 }
